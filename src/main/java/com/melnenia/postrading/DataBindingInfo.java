@@ -1,0 +1,7 @@
+package com.melnenia.postrading;
+
+/**
+ * Declares no members and serves only as a type name.
+ */
+public class DataBindingInfo {
+}
