@@ -1,0 +1,5 @@
+package com.melnenia.postrading.Model.Http;
+
+public class DepoistCardOldBean extends HttpBean {
+
+}
