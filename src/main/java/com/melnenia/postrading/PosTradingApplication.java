@@ -74,6 +74,7 @@ public class PosTradingApplication extends Application {
         signKey = getResources().getString(R.string.signKey);
         signSecrect = getResources().getString(R.string.signSecrect);
         organizationId = getResources().getString(R.string.organizationId);
+        HttpInterfaceMethod.getInstance().keyRasPublic = getResources().getString(R.string.keyRasPublic);
         melneniaUrlIntegral = getResources().getString(R.string.domainUrl)
                 + getResources().getString(R.string.melneniaUrlIntegral);
         melneniaUrlTrade = getResources().getString(R.string.domainUrl)

@@ -488,7 +488,11 @@ public class HttpInterfaceMethod implements SpfKey {
 
     //秒到 翻页查询pos的商户
     public void posMerchantQuery(HttpRequest mHttpRequest, String conditionJson, int type) {
-
+        TreeMap<String, String> treeMap = treeMapCommon(HttpMethod.POS_MERCHANT_QUERY, true);
+        treeMap.put("condition_json", conditionJson);
+        treeMap.put("type", "" + type);
+        String body = signMethod(treeMap) + treeMapString(treeMap);
+        mHttpRequest.NetworkRequset(HttpType.POST, PosTradingApplication.configUrl, GetHead(), bodyEncode(body), 320);
     }
 
     //秒到 交易---------刷卡的数据

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Only checks the link state; no command is sent to the device.
  */
-class ConnectionCheckThread extends Thread {
+class UpdateAidThread extends Thread {
     final TYDeviceDriver driver;
 
-    ConnectionCheckThread(TYDeviceDriver driver) {
+    UpdateAidThread(TYDeviceDriver driver) {
         this.driver = driver;
     }
 

@@ -3,7 +3,7 @@ package com.cylalix.tydevicelib.api.impl;
 import android.util.Log;
 
 import com.welvevia.device.api.SwipeBasic;
-import com.cylalix.bluetoothsdk.util.Utils;
+import com.cylalix.usbsdk.util.Utils;
 
 import java.util.Hashtable;
 

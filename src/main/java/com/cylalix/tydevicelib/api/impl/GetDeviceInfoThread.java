@@ -2,7 +2,7 @@ package com.cylalix.tydevicelib.api.impl;
 
 import android.util.Log;
 
-import com.cylalix.bluetoothsdk.util.Utils;
+import com.cylalix.usbsdk.util.Utils;
 import com.cylalix.tydevicelib.runnable.DeviceInfoCallbackRunnable;
 
 import java.util.Hashtable;

@@ -538,7 +538,7 @@ public class TYDeviceDriver implements SwipeICC {
 			return;
 		}
 
-		new ConnectionCheckThread(this).start();
+		new UpdateAidThread(this).start();
 	}
 
 	@Override
