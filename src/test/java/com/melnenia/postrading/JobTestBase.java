@@ -16,6 +16,7 @@ import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.UI.Activity.LoginActivity;
 import com.melnenia.postrading.UI.Activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,23 @@ public abstract class JobTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP client has had no call in flight for 300 ms (15 s at most), so that no
+     * late reply (e.g. the main screen's home-load chain) lands in the next test.
+     */
+    @After
+    public void settle() throws Exception {
+        Field field = HttpRequest.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        long quiet = System.currentTimeMillis(), end = quiet + 15000;
+        while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            if (client != null && client.dispatcher().runningCallsCount() > 0) quiet = System.currentTimeMillis();
+            Thread.sleep(10);
+        }
     }
 
     /** A phone number no earlier test has used in this JVM (the server keeps its members while it runs). */
