@@ -17,7 +17,8 @@ import com.MelleMex.Utils.Utils;
 
 /**
  * 描述：H5页面<br/>
- * Configured through the static setters before it is started; the values stay for later launches.
+ * Configured through the static setters before it is started; the values stay for later launches,
+ * except the title and the javascript interface, which serve only the launch they were set for.
  * The layout must hold the WebView h5WebView and the title bar views TitleLeft, TitleLeftView and TitleTxt.
  */
 public class H5Activity extends BaseActivity implements View.OnClickListener {
@@ -32,6 +33,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
 
     private WebView mWebView;
     private TextView mTitleTxt;
+    private String mPageTitle;
 
     public static void setUrl(String url) {
         mUrl = url;
@@ -77,7 +79,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.TitleLeft).setOnClickListener(this);
         findViewById(R.id.TitleLeftView).setBackgroundResource(R.mipmap.back_white);
         mTitleTxt = (TextView) findViewById(R.id.TitleTxt);
-        mTitleTxt.setText(Utils.isEmpty(mTitle) ? "" : mTitle);
+        mPageTitle = mTitle;
+        mTitle = null;
+        mTitleTxt.setText(Utils.isEmpty(mPageTitle) ? "" : mPageTitle);
         mTitleTxt.setTextColor(getResources().getColor(R.color.White));
 
         mWebView = (WebView) findViewById(R.id.h5WebView);
@@ -87,6 +91,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
         webSettings.setDatabaseEnabled(mDatabaseEnabled);
         if (mJavascriptInterface != null && !Utils.isEmpty(mJavascriptName))
             mWebView.addJavascriptInterface(mJavascriptInterface, mJavascriptName);
+        mJavascriptInterface = null;
         // Links open inside the page.
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -94,7 +99,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 // With no title set, the page's own title is shown.
-                if (Utils.isEmpty(mTitle))
+                if (Utils.isEmpty(mPageTitle))
                     mTitleTxt.setText(title);
             }
         });
