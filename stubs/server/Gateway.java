@@ -529,6 +529,12 @@ final class Gateway {
             return fail("1", "不支持的支付渠道");
         }
         if (refusal == null && s.bin(cardNo) == null) refusal = "不支持该发卡行的卡片";
+        BigDecimal cardToday = o.amount;   // the biz's only_card: what one card may pay this merchant in a day
+        for (Store.Order x : s.orders) {
+            if (x.phone.equals(me.phone) && x.kind.equals(o.kind) && "SUCCESS".equals(x.status) && x.cardNo.equals(cardNo)
+                    && x.gmtCreate.startsWith(o.gmtCreate.substring(0, 10))) cardToday = cardToday.add(x.amount);
+        }
+        if (refusal == null && cardToday.compareTo(new BigDecimal(str(s.biz(o.bizCode), "only_card"))) > 0) refusal = "超出单卡单日交易限额";
         if (refusal == null && empty(str(d, "signBillImage"))) refusal = "缺少持卡人签名";
         o.cardNo = cardNo;
         if (refusal != null) {

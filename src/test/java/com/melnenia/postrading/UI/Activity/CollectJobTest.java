@@ -1,0 +1,129 @@
+package com.melnenia.postrading.UI.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melnenia.postrading.Http.HttpMethod;
+import com.melnenia.postrading.Model.MoneyMemberCardBinQueryBean;
+import com.melnenia.postrading.Model.SignOrderShowBean;
+import com.melnenia.postrading.PosTradingApplication;
+import com.melnenia.postrading.R;
+import com.melnenia.postrading.TradeTestSupport;
+import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J15: ordinary collection from the Home tab (deposit checks, amount rules, reader, card, PIN, signature, pay), the
+ * optional merchants once the member's volume opens them, the registered-card check of a magstripe card and a payment
+ * the server refuses; J32: the sales slip of the payment.
+ */
+public class CollectJobTest extends TradeTestSupport {
+
+    private TradingCollectActivity collect(MainActivity main, String amount) {
+        tap(main.findViewById(R.id.homeOrdinary));
+        TradingCollectActivity collect = awaitNext(TradingCollectActivity.class);
+        type(collect.findViewById(R.id.collectEdittext), amount);
+        return collect;
+    }
+
+    private String hint(Activity result) {
+        return ((TextView) result.findViewById(R.id.configResultHint)).getText().toString();
+    }
+
+    @Test
+    public void collectsByCardFromHome() {
+        MainActivity main = readyMember();
+        payDeposit(main).findViewById(R.id.configResultFinish).performClick();
+
+        // the deposit is paid: Home opens the collection, the amount is checked against the mode's limits (10-50000)
+        TradingCollectActivity collect = collect(main, "");
+        assertEquals(View.GONE, collect.findViewById(R.id.collectToggleButtonRelativeLayout).getVisibility());
+        tap(collect.findViewById(R.id.collectNext));
+        assertEquals(string(R.string.collectInputHint), toast());
+        String[][] refused = {{"9.99", string(com.MelleMex.R.string.moneyMin) + "10.00"}, {"50000.01", string(com.MelleMex.R.string.moneyMax) + "50000.00"},
+                {"12.345", string(com.MelleMex.R.string.moneyDecimalOver) + "2"}, {"123456789", string(com.MelleMex.R.string.moneyIntegerOver) + "8"},
+                {".", string(com.MelleMex.R.string.moneyFormatError)}};
+        for (String[] amount : refused) {
+            type(collect.findViewById(R.id.collectEdittext), amount[0]);
+            tap(collect.findViewById(R.id.collectNext));
+            waitUntil(amount[0], () -> String.valueOf(toast()).startsWith(amount[1]));
+        }
+        type(collect.findViewById(R.id.collectEdittext), "30000");
+        tap(collect.findViewById(R.id.collectNext));
+        awaitNext(TradingSwipingCardActivity.class);
+        ConfigResultActivity result = swipe("chip_credit");
+        assertEquals("tradSuccess", result.getIntent().getStringExtra("configResult"));
+        assertEquals(string(R.string.tradeResultSuccess), hint(result));
+
+        // J32: the slip of this payment, from the merchant query (0x140 is never reached in the app: opened as the host would)
+        MoneyMemberCardBinQueryBean condition = new MoneyMemberCardBinQueryBean();
+        condition.setTermId(PosTradingApplication.posCardBean().getTermId());
+        condition.setMoney("30000.00");
+        condition.setQdcrmUserId(PosTradingApplication.organizationId);
+        Map<String, Object> acq = (Map<String, Object>) send(HttpMethod.POS_MERCHANT_QUERY,
+                (h, him) -> him.posMerchantQuery(h, new Gson().toJson(condition), 1)).get("pos_acq_model");
+        String pan = cards.PresentedCard.data("chip_credit").getProperty("pan");
+        Map<String, Object> bin = (Map<String, Object>) send(HttpMethod.CARD_BIN_QUERY, (h, him) -> him.cardBinQuery(h, pan)).get("card_model");
+        SignOrderShowBean slip = new SignOrderShowBean();
+        slip.setTerminalNo((String) acq.get("terminal_no"));
+        slip.setBankName((String) bin.get("bank_name"));
+        slip.setAcqNo((String) acq.get("acq_no"));
+        slip.setBatchNo((String) acq.get("batch_no"));
+        slip.setTerminalSn((String) acq.get("terminal_sn"));
+        slip.setCardOrg((String) acq.get("card_org"));
+        slip.setCardNum(pan);
+        slip.setAmount("30000.00");
+        slip.setImgPath("signOrderImg.png");
+        SignOrderActivity order = Robolectric.buildActivity(SignOrderActivity.class,
+                new Intent(app, SignOrderActivity.class).putExtra("posMarchantQuery", slip)).setup().get();
+        View rows = order.findViewById(R.id.signOrderRecyclerView);
+        for (String shown : new String[]{"中国邮政储蓄银行", "6259**** ****7891", "30000.00", "48021000", "N15C" + phone, "CUP"}) {
+            settle(() -> text(rows, shown));
+        }
+        assertNotNull(((BitmapDrawable) ((ImageView) order.findViewById(R.id.signOrderImg)).getDrawable()).getBitmap());
+        order.findViewById(R.id.signOrderBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+        assertTrue(shadowOf(order).getResultIntent().getStringExtra("requestUploadSignImgBase64").startsWith("/9j/"));
+
+        // 30000 of volume opens the optional merchants: a closed type is refused, an open one leads to the reader
+        collect = collect(main, "30000");
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.collectToggleButtonRelativeLayout).getVisibility());
+        tap(collect.findViewById(R.id.collectNext));
+        TradingOptionalMerchantsActivity merchants = awaitNext(TradingOptionalMerchantsActivity.class);
+        View list = merchants.findViewById(R.id.OptionalMerChantsRecyclerView);
+        row(settle(() -> text(list, "酒店住宿"))).performClick();
+        assertEquals(string(R.string.merchantsClose), toast());
+        row(text(list, "超市便利")).performClick();
+        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
+
+        // a magstripe card neither registered nor signed for quick pay is refused
+        cards.PresentedCard.present("mag_debit");
+        waitUntil("registered-card check", () -> string(R.string.quickPayToSignError).equals(toast()));
+        trade.finish();
+
+        // the same chip card again: over the card's daily limit, the server refuses and the result shows why
+        collect = collect(main, "30000");
+        tap(collect.findViewById(R.id.collectNext));
+        View open = awaitNext(TradingOptionalMerchantsActivity.class).findViewById(R.id.OptionalMerChantsRecyclerView);
+        row(settle(() -> text(open, "超市便利"))).performClick();
+        awaitNext(TradingSwipingCardActivity.class);
+        result = swipe("chip_credit");
+        assertEquals("tradFaiil", result.getIntent().getStringExtra("configResult"));
+        assertEquals("超出单卡单日交易限额", hint(result));
+    }
+}
