@@ -15,6 +15,7 @@ import com.melnenia.postrading.Http.HttpInterfaceMethod;
 import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.UI.Activity.LoginActivity;
 import com.melnenia.postrading.UI.Activity.MainActivity;
+import com.melnenia.postrading.Utils.KeyValue.SpfKey;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,8 +155,19 @@ public abstract class JobTestBase {
         return login(phone, PASSWORD);
     }
 
+    /** Waits out the app's double-tap guard, which refuses a tap within 750 ms (wall clock) of the last accepted one. */
+    protected static void awaitTapAccepted() {
+        long last = PosTradingApplication.spfUtils.getSpfLong(SpfKey.ONCLICK_BUSYNESS);
+        try {
+            while (last != -1 && System.currentTimeMillis() - last <= 750) Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in through LoginActivity as a user does and returns the main screen the app opens. */
     protected MainActivity login(String phone, String password) {
+        awaitTapAccepted();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login.findViewById(R.id.loginInputName), phone);
         type(login.findViewById(R.id.loginInputPassword), password);
