@@ -34,7 +34,9 @@ public class BillsJobTest extends JobTestBase {
     }
 
     private int count(BillsActivity bills) {
-        return ((RecyclerView) bills.findViewById(R.id.billsRecyclerView)).getAdapter().getItemCount();
+        // the screen sets its list adapter once the first reply is in
+        RecyclerView.Adapter adapter = ((RecyclerView) bills.findViewById(R.id.billsRecyclerView)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     @Test
