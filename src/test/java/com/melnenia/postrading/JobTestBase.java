@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import cards.PresentedCard;
 import okhttp3.OkHttpClient;
 import server.StandInServer;
 
@@ -67,6 +69,12 @@ public abstract class JobTestBase {
      * Runs the main looper until the app's HTTP client has had no call in flight for 300 ms (15 s at most), so that no
      * late reply (e.g. the main screen's home-load chain) lands in the next test.
      */
+    /** No card stays held to a stand-in reader after a test. */
+    @After
+    public void takeCardAway() {
+        PresentedCard.present(null);
+    }
+
     @After
     public void settle() throws Exception {
         Field field = HttpRequest.class.getDeclaredField("mOkHttpClient");
@@ -138,21 +146,37 @@ public abstract class JobTestBase {
     /** Registers a new member through the app's own requests (SMS code from the server's log), then logs in. */
     protected MainActivity loginAsNewMember() {
         String phone = newPhone();
+        assertNotNull(send(HttpMethod.REGIST_SMS, (h, him) -> him.registSms(h, phone, PASSWORD, SEEDED_PHONE)));
+        assertNotNull(send(HttpMethod.REGIST_ACTIVATION, (h, him) -> him.registActivation(h, phone, StandInServer.lastSmsCode(phone))));
+        return login(phone, PASSWORD);
+    }
+
+    public interface Request {
+        void send(HttpRequest http, HttpInterfaceMethod him);
+    }
+
+    /** Sends one gateway request as the screens do; returns its result map, null when the server refuses. */
+    protected Map<String, Object> send(String method, Request request) {
         final List<Message> replies = new ArrayList<>();
-        HttpRequest request = HttpInterfaceMethod.instance(app, "application/x-www-form-urlencoded");
-        request.SetDialog(false);
-        request.RegistHandler(new Handler(Looper.getMainLooper()) {
+        HttpRequest http = HttpInterfaceMethod.instance(app, "application/x-www-form-urlencoded");
+        http.SetDialog(false);
+        http.RegistHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 replies.add(Message.obtain(msg));
             }
         });
-        HttpInterfaceMethod.getInstance().registSms(request, phone, PASSWORD, SEEDED_PHONE);
-        waitUntil("registSms reply", () -> replies.size() == 1);
-        HttpInterfaceMethod.getInstance().registActivation(request, phone, StandInServer.lastSmsCode(phone));
-        waitUntil("registActivation reply", () -> replies.size() == 2);
-        assertNotNull(HttpInterfaceMethod.getInstance().isSuccessMap(HttpMethod.REGIST_ACTIVATION, replies.get(1).obj.toString(), false, app));
-        return login(phone, PASSWORD);
+        request.send(http, HttpInterfaceMethod.getInstance());
+        waitUntil(method, () -> !replies.isEmpty());
+        return HttpInterfaceMethod.getInstance().isSuccessMap(method, replies.get(0).obj.toString(), false, app);
+    }
+
+    /** A resident ID number with its check character (ISO 7064 MOD 11-2). */
+    protected static String idNumber(String first17) {
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (first17.charAt(i) - '0') * weights[i];
+        return first17 + "10X98765432".charAt(sum % 11);
     }
 
     /** Waits out the app's double-tap guard, which refuses a tap within 750 ms (wall clock) of the last accepted one. */

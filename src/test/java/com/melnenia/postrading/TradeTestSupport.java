@@ -1,9 +1,7 @@
 package com.melnenia.postrading;
 
 import android.bluetooth.BluetoothAdapter;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,20 +9,16 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.MelleMex.Http.HttpRequest;
 import com.dorsalin.passwordkeyboard.PasswordView;
-import com.melnenia.postrading.Http.HttpInterfaceMethod;
 import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 import com.melnenia.postrading.UI.Activity.MainActivity;
 import com.melnenia.postrading.UI.Activity.TradingDepositActivity;
 import com.melnenia.postrading.UI.Activity.TradingSwipingCardActivity;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -41,31 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TradeTestSupport extends JobTestBase {
     protected static final String NAME = "李晓明", READER = "C-ME15-000456", READER_MAC = "00:11:22:33:44:15";
     protected String phone, peopleId;
-
-    @After
-    public void takeCardAway() {
-        PresentedCard.present(null);
-    }
-
-    public interface Request {
-        void send(HttpRequest http, HttpInterfaceMethod him);
-    }
-
-    /** Sends one gateway request as the screens do; returns its result map, null when the server refuses. */
-    protected Map<String, Object> send(String method, Request request) {
-        final List<Message> replies = new ArrayList<>();
-        HttpRequest http = HttpInterfaceMethod.instance(app, "application/x-www-form-urlencoded");
-        http.SetDialog(false);
-        http.RegistHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add(Message.obtain(msg));
-            }
-        });
-        request.send(http, HttpInterfaceMethod.getInstance());
-        waitUntil(method, () -> !replies.isEmpty());
-        return HttpInterfaceMethod.getInstance().isSuccessMap(method, replies.get(0).obj.toString(), false, app);
-    }
 
     /** A logged-in new member, verified by the face check, with a settlement card and the ME15 reader bound. */
     protected MainActivity readyMember() {
@@ -195,13 +164,5 @@ public abstract class TradeTestSupport extends JobTestBase {
         View v = inRow;
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    /** A resident ID number with its check character (ISO 7064 MOD 11-2). */
-    protected static String idNumber(String first17) {
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (first17.charAt(i) - '0') * weights[i];
-        return first17 + "10X98765432".charAt(sum % 11);
     }
 }

@@ -8,16 +8,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.MelleMex.CustomeDialog.LoadingDialog;
-import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
-import com.melnenia.postrading.Http.HttpInterfaceMethod;
 import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.JobTestBase;
 import com.melnenia.postrading.PosTradingApplication;
@@ -27,7 +24,6 @@ import com.welvevia.method.CardPosController;
 import com.welvevia.method.tyDisConnectSlowDealReceiver;
 import com.zalretec.reader.StandInDLReader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import cards.PresentedCard;
@@ -68,39 +62,6 @@ public abstract class CardJobTestBase extends JobTestBase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new CardPosController(host, app, CardMachineType.DL_BLUETOOCH, new Handler(Looper.getMainLooper())).PosResetSwipe();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    @After
-    public void takeCardAway() {
-        PresentedCard.present(null);
-    }
-
-    public interface Request {
-        void send(HttpRequest http, HttpInterfaceMethod him);
-    }
-
-    /** Sends one gateway request as the screens do; returns its result map, null when the server refuses. */
-    protected Map<String, Object> send(String method, Request request) {
-        final List<Message> replies = new ArrayList<>();
-        HttpRequest http = HttpInterfaceMethod.instance(app, "application/x-www-form-urlencoded");
-        http.SetDialog(false);
-        http.RegistHandler(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                replies.add(Message.obtain(msg));
-            }
-        });
-        request.send(http, HttpInterfaceMethod.getInstance());
-        waitUntil(method, () -> !replies.isEmpty());
-        return HttpInterfaceMethod.getInstance().isSuccessMap(method, replies.get(0).obj.toString(), false, app);
-    }
-
-    /** A mainland ID number (check character computed) made from 17 digits. */
-    protected static String idNumber(String digits17) {
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (digits17.charAt(i) - '0') * weights[i];
-        return digits17 + "10X98765432".charAt(sum % 11);
     }
 
     /** A logged-in new member, verified by the face check; with a settlement card and the DP84 reader when asked. */
