@@ -1076,7 +1076,7 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                     break;
 
                 case 0x140:// 商户查询
-                    HttpInterfaceMethod.getInstance().isSuccessMap(HttpMethod.POS_MERCHANT_QUERY, msg.obj.toString(), true, ThisActivity);
+                    detailMerchantQuery(HttpInterfaceMethod.getInstance().isSuccessMap(HttpMethod.POS_MERCHANT_QUERY, msg.obj.toString(), true, ThisActivity));
                     break;
 
                 case 0x139://POS 终端签到--读取密钥

@@ -1,26 +1,18 @@
 package com.melnenia.postrading.UI.Activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.melnenia.postrading.Http.HttpMethod;
-import com.melnenia.postrading.Model.MoneyMemberCardBinQueryBean;
-import com.melnenia.postrading.Model.SignOrderShowBean;
-import com.melnenia.postrading.PosTradingApplication;
+import com.melnenia.postrading.Http.HttpInterfaceMethod;
 import com.melnenia.postrading.R;
 import com.melnenia.postrading.TradeTestSupport;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,32 +57,16 @@ public class CollectJobTest extends TradeTestSupport {
         }
         type(collect.findViewById(R.id.collectEdittext), "30000");
         tap(collect.findViewById(R.id.collectNext));
-        awaitNext(TradingSwipingCardActivity.class);
+        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
         ConfigResultActivity result = swipe("chip_credit");
         assertEquals("tradSuccess", result.getIntent().getStringExtra("configResult"));
         assertEquals(string(R.string.tradeResultSuccess), hint(result));
 
-        // J32: the slip of this payment, from the merchant query (0x140 is never reached in the app: opened as the host would)
-        MoneyMemberCardBinQueryBean condition = new MoneyMemberCardBinQueryBean();
-        condition.setTermId(PosTradingApplication.posCardBean().getTermId());
-        condition.setMoney("30000.00");
-        condition.setQdcrmUserId(PosTradingApplication.organizationId);
-        Map<String, Object> acq = (Map<String, Object>) send(HttpMethod.POS_MERCHANT_QUERY,
-                (h, him) -> him.posMerchantQuery(h, new Gson().toJson(condition), 1)).get("pos_acq_model");
+        // J32: the slip of this payment. Nothing in the app sends the BIN query that leads to it after a payment, so the
+        // test sends it as the screen's own request; the screen's merchant query (0x140) then fills the slip
         String pan = cards.PresentedCard.data("chip_credit").getProperty("pan");
-        Map<String, Object> bin = (Map<String, Object>) send(HttpMethod.CARD_BIN_QUERY, (h, him) -> him.cardBinQuery(h, pan)).get("card_model");
-        SignOrderShowBean slip = new SignOrderShowBean();
-        slip.setTerminalNo((String) acq.get("terminal_no"));
-        slip.setBankName((String) bin.get("bank_name"));
-        slip.setAcqNo((String) acq.get("acq_no"));
-        slip.setBatchNo((String) acq.get("batch_no"));
-        slip.setTerminalSn((String) acq.get("terminal_sn"));
-        slip.setCardOrg((String) acq.get("card_org"));
-        slip.setCardNum(pan);
-        slip.setAmount("30000.00");
-        slip.setImgPath("signOrderImg.png");
-        SignOrderActivity order = Robolectric.buildActivity(SignOrderActivity.class,
-                new Intent(app, SignOrderActivity.class).putExtra("posMarchantQuery", slip)).setup().get();
+        HttpInterfaceMethod.getInstance().cardBinQuery(trade.mHttpRequest, pan);
+        SignOrderActivity order = awaitNext(SignOrderActivity.class);
         View rows = order.findViewById(R.id.signOrderRecyclerView);
         for (String shown : new String[]{"中国邮政储蓄银行", "6259**** ****7891", "30000.00", "48021000", "N15C" + phone, "CUP"}) {
             settle(() -> text(rows, shown));
@@ -109,7 +85,7 @@ public class CollectJobTest extends TradeTestSupport {
         row(settle(() -> text(list, "酒店住宿"))).performClick();
         assertEquals(string(R.string.merchantsClose), toast());
         row(text(list, "超市便利")).performClick();
-        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
+        trade = awaitNext(TradingSwipingCardActivity.class);
 
         // a magstripe card neither registered nor signed for quick pay is refused
         cards.PresentedCard.present("mag_debit");
