@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14: reading a card number on the reader. Credit mode takes only a swiped stripe and refuses a chip card; credit-sign
- * mode takes an inserted chip card (debit mode: DebitCardJobTest; swiped stripes: CreditCardJobTest, QuickPaySignJobTest).
+ * mode refuses a chip card's stripe and takes the inserted chip (debit mode: DebitCardJobTest; swiped stripes: CreditCardJobTest, QuickPaySignJobTest).
  */
 public class SwipCardGetNumJobTest extends CardJobTestBase {
 
@@ -39,12 +39,21 @@ public class SwipCardGetNumJobTest extends CardJobTestBase {
     }
 
     @Test
-    public void creditSignModeReadsAChipCardOnceBluetoothIsOn() {
+    public void creditSignModeRefusesAChipCardsStripeAndReadsTheChipOnceBluetoothIsOn() {
         MainActivity main = readyMember(true, true);
         main.findViewById(R.id.mineCreditCard).performClick();
         next(QuickPayCreditManageActivity.class).findViewById(R.id.TitleRight).performClick();
         QuickPayCreditSignActivity sign = next(QuickPayCreditSignActivity.class);
+        // a chip card's stripe is refused: the chip must be read
+        sign.findViewById(R.id.quickPayCreditSignSwip).performClick();
+        SwipCardGetNumActivity refused = swipe(sign, "chip_credit_swiped");
+        assertEquals(string(R.string.swipingCardSwipCardHint), dialogMessage());
+        dialogButton(CONFIRM);
+        assertTrue(refused.isFinishing() && !sign.isFinishing());
+        swipeDone(sign);
+
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        awaitTapAccepted();
         sign.findViewById(R.id.quickPayCreditSignSwip).performClick();
 
         // Bluetooth off: the reader screen asks to turn it on, then connects and reads
