@@ -1,6 +1,7 @@
 package com.melnenia.postrading.UI.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
@@ -27,6 +28,7 @@ import com.melnenia.postrading.Model.Http.PosCardDataQueryBean;
 import com.melnenia.postrading.Model.TabAdBean;
 import com.melnenia.postrading.PosTradingApplication;
 import com.melnenia.postrading.R;
+import com.melnenia.postrading.Services.LocationService;
 import com.melnenia.postrading.UI.Fragment.FragmentHome;
 import com.melnenia.postrading.UI.Fragment.FragmentMine;
 import com.melnenia.postrading.Utils.posTradingUtils;
@@ -79,6 +81,7 @@ public class MainActivity extends posTradingActivity implements BottomNavigation
         });
 
         loadFragment();
+        startService(new Intent(ThisActivity, LocationService.class));//定位，收款时上送经纬度
     }
 
     /**

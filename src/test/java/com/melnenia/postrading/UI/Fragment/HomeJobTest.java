@@ -25,6 +25,7 @@ import com.melnenia.postrading.Model.CardPointInfoBean;
 import com.melnenia.postrading.Model.Http.HomeActiveBean;
 import com.melnenia.postrading.PosTradingApplication;
 import com.melnenia.postrading.R;
+import com.melnenia.postrading.Services.LocationService;
 import com.melnenia.postrading.UI.Activity.MainActivity;
 import com.melnenia.postrading.Utils.posTradingUtils;
 import com.welvevia.method.CardMachineType;
@@ -168,6 +169,8 @@ public class HomeJobTest extends JobTestBase {
         String phone = PosTradingApplication.spfUtils.getSpfString("loginName");
         homeLoaded(this::waitUntil, main);
         waitUntil("activity popup", () -> shadowOf(app).getLatestPopupWindow() != null);
+        // the location service starts with the main screen, for the coordinates a payment sends
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         assertEquals("1", PosTradingApplication.userInfo().getAuthenticate().getStatus());
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
