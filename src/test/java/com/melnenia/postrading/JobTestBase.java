@@ -191,10 +191,15 @@ public abstract class JobTestBase {
 
     /** Logs in through LoginActivity as a user does and returns the main screen the app opens. */
     protected MainActivity login(String phone, String password) {
-        awaitTapAccepted();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login.findViewById(R.id.loginInputName), phone);
+        return loginOn(login, password);
+    }
+
+    /** Logs in on a login screen that is open, with the phone it shows, and returns the main screen the app opens. */
+    protected MainActivity loginOn(LoginActivity login, String password) {
         type(login.findViewById(R.id.loginInputPassword), password);
+        awaitTapAccepted();
         login.findViewById(R.id.loginBtnNext).performClick();
         return awaitNext(MainActivity.class);
     }

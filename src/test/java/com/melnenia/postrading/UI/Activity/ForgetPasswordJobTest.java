@@ -49,11 +49,7 @@ public class ForgetPasswordJobTest extends JobTestBase {
         assertEquals(phone, ((EditText) login.findViewById(R.id.loginInputName)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.loginInputPassword)).getText().toString());
 
-        type(login.findViewById(R.id.loginInputPassword), "b654321");
-        pause();
-        login.findViewById(R.id.loginBtnNext).performClick();
-        awaitNext(MainActivity.class);
-        settle();
+        loginOn(login, "b654321");
     }
 
     @Test

@@ -50,11 +50,7 @@ public class UpdataPasswordJobTest extends JobTestBase {
         assertEquals(phone, ((EditText) login.findViewById(R.id.loginInputName)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.loginInputPassword)).getText().toString());
 
-        type(login.findViewById(R.id.loginInputPassword), "b654321");
-        pause();
-        login.findViewById(R.id.loginBtnNext).performClick();
-        awaitNext(MainActivity.class);
-        settle();
+        loginOn(login, "b654321");
     }
 
     @Test
