@@ -633,6 +633,10 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 0x1234 matches the Bluetooth-enable request; the reader connects once it is on.
+        if (requestCode == 0x1234) {
+            cardPosControllerBuild();
+        }
     }
 
     /**

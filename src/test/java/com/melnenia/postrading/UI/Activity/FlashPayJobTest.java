@@ -1,5 +1,7 @@
 package com.melnenia.postrading.UI.Activity;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -9,8 +11,10 @@ import com.melnenia.postrading.TradeTestSupport;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19: tap-to-pay collection takes only a contactless card; with it, the PIN pad's and the signature pad's own checks,
@@ -39,7 +43,14 @@ public class FlashPayJobTest extends TradeTestSupport {
         dialog(string(R.string.swipingCardSwipCardHint1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("chip card refused, trade closed", trade::isFinishing);
 
-        flashCollect(main);
+        // Bluetooth off: the trade screen asks to turn it on, then connects to the reader
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        trade = flashCollect(main);
+        ShadowActivity.IntentForResult enable = shadowOf(trade).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.getAction());
+        shadowOf(app).getNextStartedActivity();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(trade).receiveResult(enable.intent, Activity.RESULT_OK, null);
         PasswordView pin = pinPad("contactless_debit");
         pin.GetPopEnterConfirm().performClick();
         assertEquals("请输入密码", toast());
