@@ -433,6 +433,13 @@ final class Gateway {
                 if (t == null || !t.termMac.equals(v(p, "term_mac"))) return fail("1", "终端信息不符");
                 BigDecimal amount = decimal(v(p, "amount"));
                 if (amount == null || !within(amount, b)) return fail("1", "押金金额不正确");
+                JsonElement detail;
+                try {
+                    detail = new JsonParser().parse(v(p, "order_detail_json"));
+                } catch (RuntimeException e) {
+                    detail = null;
+                }
+                if (detail == null || !detail.isJsonObject() || !me.phone.equals(str(detail.getAsJsonObject(), "memberNo"))) return fail("1", "订单详情不正确");
                 Store.Order o = order(s, me, "T1", b, amount, t);
                 return ok("order", map("trade_no", o.tradeNo, "biz_code", o.bizCode, "status", o.status,
                         "amount", map("amount", Store.money(o.amount), "cent", Store.cents(o.amount.toPlainString()))));

@@ -63,7 +63,7 @@ public class TradingDepositActivity extends posTradingActivity implements View.O
                 if(posTradingUtils.onclickBusyness(ThisActivity))return;
                 // The order summary is the depositSummary text followed by the login name. The
                 // terminal id and MAC come from the current POS card.
-                HttpInterfaceMethod.getInstance().T1OrderCrete(mHttpRequest,depositAmount,bizCode,getResources().getString(R.string.depositSummary)+ PosTradingApplication.spfUtils.getSpfString("loginName"),"{memberNo':"+PosTradingApplication.spfUtils.getSpfString("loginName")+"}", PosTradingApplication.posCardBean().getTermId(), PosTradingApplication.posCardBean().getTermMac());
+                HttpInterfaceMethod.getInstance().T1OrderCrete(mHttpRequest,depositAmount,bizCode,getResources().getString(R.string.depositSummary)+ PosTradingApplication.spfUtils.getSpfString("loginName"),"{'memberNo':"+PosTradingApplication.spfUtils.getSpfString("loginName")+"}", PosTradingApplication.posCardBean().getTermId(), PosTradingApplication.posCardBean().getTermMac());
                 break;
         }
     }
