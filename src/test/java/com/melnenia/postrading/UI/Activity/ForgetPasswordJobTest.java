@@ -32,6 +32,7 @@ public class ForgetPasswordJobTest extends JobTestBase {
         login.findViewById(R.id.loginForgetPassword).performClick();
         ForgetPasswordCodeGetActivity codeGet = next(ForgetPasswordCodeGetActivity.class);
         type(codeGet.findViewById(R.id.codeGetName), phone);
+        awaitTapAccepted();
         codeGet.findViewById(R.id.codeGetSmsCodeGet).performClick();
         waitUntil("SMS code sent", () -> string(R.string.smsCodeSuccess).equals(toast()));
         type(codeGet.findViewById(R.id.codeGetSmsCode), StandInServer.lastSmsCode(phone));
