@@ -232,8 +232,9 @@ final class Gateway {
                 byte[] trackKey = new byte[16], pinKey = new byte[16];
                 s.random.nextBytes(trackKey);
                 s.random.nextBytes(pinKey);
+                t.pinKey = Store.hex(des(t.tmk, pinKey));
                 return ok("tmk_tarck", Store.hex(des(t.tmk, trackKey)), "tmk_tarck_check_value", Store.hex(des(trackKey, new byte[8])),
-                        "tmk_pin", Store.hex(des(t.tmk, pinKey)), "tmk_pin_check_value", Store.hex(des(pinKey, new byte[8])),
+                        "tmk_pin", t.pinKey, "tmk_pin_check_value", Store.hex(des(pinKey, new byte[8])),
                         "batch_no", String.format("%06d", t.batch));
             }
 
@@ -525,13 +526,16 @@ final class Gateway {
         String refusal = null, cardNo;
         if ("PAY_NEW_NO_CARD".equals(v(p, "pay_channel"))) {
             cardNo = str(d, "payCardNo");
+            o.merchantId = str(d, "merchantId");
             boolean signed = false;
             for (Store.Signing g : s.signings) signed |= g.phone.equals(me.phone) && g.accountNo.equals(cardNo) && "SUCCESS".equals(g.status);
             if (!signed) refusal = "该卡未签约快捷支付";
         } else if ("PAY_IPOS".equals(v(p, "pay_channel"))) {
             cardNo = str(d, "cardNo");
+            o.merchantId = str(d, "posAcqMerid");
             if (empty(str(d, "encTrack2")) && empty(str(d, "ic"))) refusal = "未读取到卡片数据";
             else if (!"072".equals(str(d, "pointService")) && empty(str(d, "encPin"))) refusal = "缺少交易密码";
+            else if (!empty(str(d, "encPin")) && !pinValid(s, s.terminal(me, "termId", o.termId), cardNo, str(d, "encPin"))) refusal = "交易密码错误";
         } else {
             return fail("1", "不支持的支付渠道");
         }
@@ -544,6 +548,7 @@ final class Gateway {
         if (refusal == null && cardToday.compareTo(new BigDecimal(str(s.biz(o.bizCode), "only_card"))) > 0) refusal = "超出单卡单日交易限额";
         if (refusal == null && empty(str(d, "signBillImage"))) refusal = "缺少持卡人签名";
         o.cardNo = cardNo;
+        StandInServer.orderSettled(me.phone, o.merchantId, refusal == null ? "交易成功" : refusal);
         if (refusal != null) {
             o.status = "FAIL";
             o.statusMsg = "交易失败";
@@ -703,13 +708,38 @@ final class Gateway {
         }
     }
 
+    /**
+     * The issuer's check of a PIN block: ISO 9564 format 0 under the terminal's PIN key (PIN field XOR the 12 rightmost
+     * PAN digits without the check digit) against the PIN of the card's file.
+     */
+    private static boolean pinValid(Store s, Store.Terminal t, String cardNo, String encPin) {
+        String pin = s.pins.get(cardNo);
+        if (t == null || t.pinKey == null || pin == null || cardNo.length() < 13 || !encPin.matches("[0-9A-Fa-f]{16}")) return false;
+        byte[] block = des(Cipher.DECRYPT_MODE, bytes(t.pinKey), bytes(encPin));
+        byte[] pan = bytes("0000" + cardNo.substring(cardNo.length() - 13, cardNo.length() - 1));
+        for (int i = 0; i < 8; i++) block[i] ^= pan[i];
+        String field = Store.hex(block);
+        int length = Character.digit(field.charAt(1), 16);
+        return field.charAt(0) == '0' && length >= 4 && length <= 12 && field.substring(2, 2 + length).equals(pin);
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
     /** Triple DES (two-key, ECB) of whole 8-byte blocks: work keys under the reader's master key, check values. */
     private static byte[] des(byte[] key16, byte[] data) {
+        return des(Cipher.ENCRYPT_MODE, key16, data);
+    }
+
+    private static byte[] des(int mode, byte[] key16, byte[] data) {
         try {
             byte[] key24 = Arrays.copyOf(key16, 24);
             System.arraycopy(key16, 0, key24, 16, 8);
             Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key24, "DESede"));
+            cipher.init(mode, new SecretKeySpec(key24, "DESede"));
             return cipher.doFinal(data);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -52,7 +52,8 @@ public class StandInServer {
     private static HttpServer server;
     private static ExecutorService executor;
     // JVM-wide (system properties): tests may load this class once per Robolectric sandbox, all sharing one server.
-    private static final String RUNNING = "standin.server.running", CODE = "standin.server.code.";
+    private static final String RUNNING = "standin.server.running", CODE = "standin.server.code.",
+            MERCHANT = "standin.server.merchant.";
 
     public static void main(String[] args) {
         start();
@@ -67,6 +68,7 @@ public class StandInServer {
             settings = readSettings(new File(System.getProperty("server.settings", "src/main/res/values/settings.xml")));
             privateKey = readPrivateKey(new File(dir, "server_private_key.txt"));
             store = new Store(new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+            store.readCards(new File(dir.getParentFile(), "cards"));
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), PORT), 0);
             s.createContext("/", StandInServer::handle);
             executor = Executors.newSingleThreadExecutor();
@@ -90,6 +92,17 @@ public class StandInServer {
     /** The last SMS or voice code sent to this phone number, or null. */
     public static synchronized String lastSmsCode(String phone) {
         return System.getProperty(CODE + phone);
+    }
+
+    /** The merchant that the member's last paid or refused order names ("null" when it named none), or null before any. */
+    public static synchronized String lastOrderMerchant(String phone) {
+        return System.getProperty(MERCHANT + phone);
+    }
+
+    /** Logs the outcome of an order's payment with the merchant the payment named. */
+    static synchronized void orderSettled(String phone, String merchantId, String outcome) {
+        System.setProperty(MERCHANT + phone, String.valueOf(merchantId));
+        System.out.println("[stand-in server] " + Store.now() + " order of " + phone + " to merchant " + merchantId + ": " + outcome);
     }
 
     /** Delivers a code as the SMS gateway would: the log is the handset. */

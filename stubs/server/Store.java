@@ -6,7 +6,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -17,6 +23,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 class Store {
@@ -34,12 +41,13 @@ class Store {
 
     static class Terminal {
         String termId, termMac, merchantNo, posId, deviceId, phone, btMac, btName, gmtCreate, gmtModified;
+        String pinKey;   // the PIN work key as handed out at the last sign-in (the stand-in readers key PIN blocks with it)
         byte[] tmk;
         int batch;
     }
 
     static class Order {
-        String tradeNo, phone, kind, bizCode, bizName, termId, termMac, status = "WAIT_PAY", statusMsg = "待支付", gmtCreate, cardNo;
+        String tradeNo, phone, kind, bizCode, bizName, termId, termMac, status = "WAIT_PAY", statusMsg = "待支付", gmtCreate, cardNo, merchantId;
         BigDecimal amount;
     }
 
@@ -60,6 +68,7 @@ class Store {
     final List<Order> orders = new ArrayList<>();
     final List<CreditCard> creditCards = new ArrayList<>();
     final List<Signing> signings = new ArrayList<>();
+    final Map<String, String> pins = new HashMap<>();         // PAN -> PIN: the issuers' side of the card files (stubs/cards)
     final SecureRandom random = new SecureRandom();
     int nextUserId = 10001, serial = 1;
 
@@ -95,6 +104,18 @@ class Store {
                 }
             }
             members.put(m.phone, m);
+        }
+    }
+
+    /** Reads the PIN of each card file in the folder, as the card's issuer knows it. */
+    void readCards(File dir) throws IOException {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".properties"));
+        for (File f : files == null ? new File[0] : files) {
+            Properties card = new Properties();
+            try (Reader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+                card.load(in);
+            }
+            if (card.getProperty("pan") != null) pins.put(card.getProperty("pan"), card.getProperty("pin", ""));
         }
     }
 

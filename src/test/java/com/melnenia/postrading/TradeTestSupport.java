@@ -1,5 +1,6 @@
 package com.melnenia.postrading;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,9 +14,11 @@ import com.dorsalin.passwordkeyboard.PasswordView;
 import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 import com.melnenia.postrading.UI.Activity.MainActivity;
+import com.melnenia.postrading.UI.Activity.SignOrderActivity;
 import com.melnenia.postrading.UI.Activity.TradingDepositActivity;
 import com.melnenia.postrading.UI.Activity.TradingSwipingCardActivity;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TradeTestSupport extends JobTestBase {
     protected static final String NAME = "李晓明", READER = "C-ME15-000456", READER_MAC = "00:11:22:33:44:15";
     protected String phone, peopleId;
+    private Activity slipCaller;
 
     /** A logged-in new member, verified by the face check, with a settlement card and the ME15 reader bound. */
     protected MainActivity readyMember() {
@@ -66,14 +70,18 @@ public abstract class TradeTestSupport extends JobTestBase {
         return swipe("chip_credit");
     }
 
-    /** Holds the card to the reader, keys its PIN on PopEnterPassword, signs and opens the result screen. */
+    /** Holds the card to the reader, keys its PIN on PopEnterPassword, signs, confirms the slip and opens the result screen. */
     protected ConfigResultActivity swipe(String card) {
-        PasswordView pin = pinPad(card);
-        for (char digit : PresentedCard.data(card).getProperty("pin").toCharArray()) {
+        return sign(keyPin(pinPad(card), PresentedCard.data(card).getProperty("pin")));
+    }
+
+    /** Keys these digits on PopEnterPassword and confirms them; returns the signature pad the app then shows. */
+    protected View keyPin(PasswordView pin, String digits) {
+        for (char digit : digits.toCharArray()) {
             text(pin.getVirtualKeyboardView(), String.valueOf(digit)).performClick();
         }
         pin.GetPopEnterConfirm().performClick();
-        return sign(settle(() -> window(R.id.viewSignView)));
+        return settle(() -> window(R.id.viewSignView));
     }
 
     /** Holds the card to the reader until the app asks for the PIN. */
@@ -84,14 +92,32 @@ public abstract class TradeTestSupport extends JobTestBase {
         return pin;
     }
 
-    /** Draws a signature on the pad with the finger, confirms it and opens the result screen. */
+    /** Draws a signature on the pad with the finger, confirms it and the sales slip, and opens the result screen. */
     protected ConfigResultActivity sign(View pad) {
+        SignOrderActivity slip = signToSlip(pad);
+        slip.findViewById(R.id.signOrderBtn).performClick();
+        handBack(slip);
+        return awaitNext(ConfigResultActivity.class);
+    }
+
+    /** Draws a signature on the pad with the finger and confirms it; returns the sales slip the trade screen then opens. */
+    protected SignOrderActivity signToSlip(View pad) {
+        slipCaller = (Activity) pad.getContext();
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 90, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 220, 60, 0));
         tap(window(R.id.viewSignConfirm));
-        return awaitNext(ConfigResultActivity.class);
+        return awaitNext(SignOrderActivity.class);
+    }
+
+    /** The host's part once the slip has closed: its result goes back to the trade screen that asked for it. */
+    protected void handBack(SignOrderActivity slip) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(slipCaller).getNextStartedActivityForResult();
+        } while (asked.intent.getComponent() == null || !SignOrderActivity.class.getName().equals(asked.intent.getComponent().getClassName()));
+        shadowOf(slipCaller).receiveResult(asked.intent, shadowOf(slip).getResultCode(), shadowOf(slip).getResultIntent());
     }
 
     /** A user's tap a moment after the last one, so that the app's double-tap guard (posTradingUtils.onclickBusyness) lets it through. */

@@ -77,7 +77,8 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
     /**
      * This screen drives one card trade through the reader and the server. It connects, loads keys
      * and reads the card. Then it checks authentication, signing or bank status as the trade type
-     * requires, creates the order, takes the PIN and signature, and sends the payment. Every
+     * requires, creates the order, takes the PIN and signature, looks up the merchant, shows the
+     * sales slip and, once the slip is confirmed, sends the payment. Every
      * device callback and server response arrives as a message to dataHandler, and the fields
      * below carry state between those steps.
      */
@@ -574,8 +575,8 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                     // written the image file.
                     if (posTradingUtils.onclickBusyness(ThisActivity))
                         return;
-                    // Reset so that a later BIN response is read as the merchant lookup rather
-                    // than the quick-pay pre-check.
+                    // Reset so that the BIN response that toPay asks for is read as the merchant
+                    // lookup rather than the quick-pay pre-check.
                     isQuickPayBin = false;
                     Utils.ShowLoadingDialog(ThisActivity);
                     toPay();
@@ -620,14 +621,15 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
             mSignDialog.dismiss();
 
         // The signature is read back from the file saved under SIGN_ORDER_IMG_T1. It is compressed
-        // to JPEG at quality 90 and Base64-encoded into imgBase64, which doSendCardInfoToServer
-        // puts into the request.
+        // to JPEG at quality 90 and Base64-encoded into imgBase64; the sales slip's image replaces
+        // it before doSendCardInfoToServer puts it into the request.
         Bitmap bitmap = SignView.GetSignPic(SIGN_ORDER_IMG_T1);
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", "description");
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         imgBase64 = dorsalinBase64.encode(baos.toByteArray());
-        doSendCardInfoToServer();
+        // 卡BIN(0x127) -> 商户查询(0x140) -> 签购单(0x04) -> 支付
+        HttpInterfaceMethod.getInstance().cardBinQuery(mHttpRequest, cardSwip.getCardNumber());
     }
 
     @Override
@@ -636,6 +638,15 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
         // 0x1234 matches the Bluetooth-enable request; the reader connects once it is on.
         if (requestCode == 0x1234) {
             cardPosControllerBuild();
+        }
+        // The confirmed sales slip is the signed bill the payment carries; backing out of it pays nothing.
+        if (requestCode == 0x04) {
+            if (resultCode == RESULT_OK && data != null) {
+                imgBase64 = data.getStringExtra("requestUploadSignImgBase64");
+                doSendCardInfoToServer();
+            } else {
+                finish();
+            }
         }
     }
 

@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melnenia.postrading.Http.HttpInterfaceMethod;
+import com.melnenia.postrading.PosTradingApplication;
 import com.melnenia.postrading.R;
 import com.melnenia.postrading.TradeTestSupport;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 
 import org.junit.Test;
+
+import server.StandInServer;
 
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J15: ordinary collection from the Home tab (deposit checks, amount rules, reader, card, PIN, signature, pay), the
  * optional merchants once the member's volume opens them, the registered-card check of a magstripe card and a payment
- * the server refuses; J32: the sales slip of the payment.
+ * the server refuses (wrong PIN, over the card's limit); J32: the sales slip between the signature and the payment.
  */
 public class CollectJobTest extends TradeTestSupport {
 
@@ -57,16 +59,10 @@ public class CollectJobTest extends TradeTestSupport {
         }
         type(collect.findViewById(R.id.collectEdittext), "30000");
         tap(collect.findViewById(R.id.collectNext));
-        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
-        ConfigResultActivity result = swipe("chip_credit");
-        assertEquals("tradSuccess", result.getIntent().getStringExtra("configResult"));
-        assertEquals(string(R.string.tradeResultSuccess), hint(result));
+        awaitNext(TradingSwipingCardActivity.class);
 
-        // J32: the slip of this payment. Nothing in the app sends the BIN query that leads to it after a payment, so the
-        // test sends it as the screen's own request; the screen's merchant query (0x140) then fills the slip
-        String pan = cards.PresentedCard.data("chip_credit").getProperty("pan");
-        HttpInterfaceMethod.getInstance().cardBinQuery(trade.mHttpRequest, pan);
-        SignOrderActivity order = awaitNext(SignOrderActivity.class);
+        // J32: after the signature the screen looks up the merchant and shows the sales slip; its image is the signed bill
+        SignOrderActivity order = signToSlip(keyPin(pinPad("chip_credit"), cards.PresentedCard.data("chip_credit").getProperty("pin")));
         View rows = order.findViewById(R.id.signOrderRecyclerView);
         for (String shown : new String[]{"中国邮政储蓄银行", "6259**** ****7891", "30000.00", "48021000", "N15C" + phone, "CUP"}) {
             settle(() -> text(rows, shown));
@@ -75,31 +71,41 @@ public class CollectJobTest extends TradeTestSupport {
         order.findViewById(R.id.signOrderBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         assertTrue(shadowOf(order).getResultIntent().getStringExtra("requestUploadSignImgBase64").startsWith("/9j/"));
+        handBack(order);
+        ConfigResultActivity result = awaitNext(ConfigResultActivity.class);
+        assertEquals("tradSuccess", result.getIntent().getStringExtra("configResult"));
+        assertEquals(string(R.string.tradeResultSuccess), hint(result));
+        assertEquals(PosTradingApplication.posCardBean().getMerchantNo(), StandInServer.lastOrderMerchant(phone));
 
         // 30000 of volume opens the optional merchants: a closed type is refused, an open one leads to the reader
-        collect = collect(main, "30000");
-        assertEquals(View.VISIBLE, collect.findViewById(R.id.collectToggleButtonRelativeLayout).getVisibility());
-        tap(collect.findViewById(R.id.collectNext));
+        TradingCollectActivity opened = collect(main, "30000");
+        waitUntil("optional merchants open", () -> opened.findViewById(R.id.collectToggleButtonRelativeLayout).getVisibility() == View.VISIBLE);
+        tap(opened.findViewById(R.id.collectNext));
         TradingOptionalMerchantsActivity merchants = awaitNext(TradingOptionalMerchantsActivity.class);
         View list = merchants.findViewById(R.id.OptionalMerChantsRecyclerView);
         row(settle(() -> text(list, "酒店住宿"))).performClick();
         assertEquals(string(R.string.merchantsClose), toast());
         row(text(list, "超市便利")).performClick();
-        trade = awaitNext(TradingSwipingCardActivity.class);
+        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
 
         // a magstripe card neither registered nor signed for quick pay is refused
         cards.PresentedCard.present("mag_debit");
         waitUntil("registered-card check", () -> string(R.string.quickPayToSignError).equals(toast()));
         trade.finish();
 
-        // the same chip card again: over the card's daily limit, the server refuses and the result shows why
-        collect = collect(main, "30000");
-        tap(collect.findViewById(R.id.collectNext));
-        View open = awaitNext(TradingOptionalMerchantsActivity.class).findViewById(R.id.OptionalMerChantsRecyclerView);
-        row(settle(() -> text(open, "超市便利"))).performClick();
-        awaitNext(TradingSwipingCardActivity.class);
-        result = swipe("chip_credit");
-        assertEquals("tradFaiil", result.getIntent().getStringExtra("configResult"));
-        assertEquals("超出单卡单日交易限额", hint(result));
+        // the same chip card with a wrong PIN: the issuer refuses it; with its PIN, over the card's daily limit. The
+        // result shows why, and the order names the picked type's merchant
+        for (String[] pinAndRefusal : new String[][]{{"000000", "交易密码错误"},
+                {cards.PresentedCard.data("chip_credit").getProperty("pin"), "超出单卡单日交易限额"}}) {
+            collect = collect(main, "30000");
+            tap(collect.findViewById(R.id.collectNext));
+            View open = awaitNext(TradingOptionalMerchantsActivity.class).findViewById(R.id.OptionalMerChantsRecyclerView);
+            row(settle(() -> text(open, "超市便利"))).performClick();
+            awaitNext(TradingSwipingCardActivity.class);
+            result = sign(keyPin(pinPad("chip_credit"), pinAndRefusal[0]));
+            assertEquals("tradFaiil", result.getIntent().getStringExtra("configResult"));
+            assertEquals(pinAndRefusal[1], hint(result));
+            assertEquals("898310054110001", StandInServer.lastOrderMerchant(phone));
+        }
     }
 }

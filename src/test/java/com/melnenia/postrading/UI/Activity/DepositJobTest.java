@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: at a new member's first collection the server asks for the reader deposit, which is paid by card. */
+/** J16: at a new member's first collection the server asks for the reader deposit, which is paid by card once its slip is confirmed. */
 public class DepositJobTest extends TradeTestSupport {
 
     @Test
@@ -21,6 +21,14 @@ public class DepositJobTest extends TradeTestSupport {
         TradingDepositActivity deposit = awaitNext(TradingDepositActivity.class);
         assertEquals(string(R.string.depositTo) + "199.00" + string(R.string.depositToUtils),
                 ((TextView) deposit.findViewById(R.id.depositBtn)).getText().toString());
+        tap(deposit.findViewById(R.id.depositBtn));
+        TradingSwipingCardActivity trade = awaitNext(TradingSwipingCardActivity.class);
+
+        // backing out of the sales slip closes the trade and pays nothing: the deposit can still be paid
+        SignOrderActivity slip = signToSlip(keyPin(pinPad("chip_credit"), cards.PresentedCard.data("chip_credit").getProperty("pin")));
+        slip.findViewById(R.id.TitleLeft).performClick();
+        handBack(slip);
+        assertTrue(trade.isFinishing());
         tap(deposit.findViewById(R.id.depositBtn));
         awaitNext(TradingSwipingCardActivity.class);
         ConfigResultActivity result = swipe("chip_credit");
