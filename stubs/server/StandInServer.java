@@ -109,7 +109,7 @@ public class StandInServer {
     static synchronized void sendCode(String phone, String purpose, String code, boolean voice) {
         System.setProperty(CODE + phone, code);
         System.out.println("[stand-in server] " + Store.now() + (voice ? " VOICE to " : " SMS to ") + phone
-                + ": 您的" + purpose + "验证码为 " + code + "，5分钟内有效，请勿泄露。");
+                + ": 您的" + purpose + "验证码为 " + code + "，请勿泄露。");
     }
 
     // ---- HTTP
