@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * For the collection jobs: makes a fresh member ready to take card payments through the app's own requests (face
  * check, settlement card, reader bound and saved as PosBindingActivity does), and plays the cardholder and merchant
- * on the swipe screen (card held to the ME15 stand-in reader, PIN keyed on PopEnterPassword, signature drawn).
+ * on the swipe screen (card held to the ME15 stand-in reader, PIN keyed on PopEnterPassword, signature drawn, sales slip
+ * confirmed).
  */
 public abstract class TradeTestSupport extends JobTestBase {
     protected static final String NAME = "李晓明", READER = "C-ME15-000456", READER_MAC = "00:11:22:33:44:15";
