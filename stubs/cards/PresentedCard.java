@@ -52,6 +52,11 @@ public class PresentedCard {
         if (name == null || name.length() == 0) {
             return null;
         }
+        return named(name);
+    }
+
+    /** The card of the data file stubs/cards/&lt;name&gt;.properties. */
+    public static PresentedCard named(String name) {
         return new PresentedCard(name, data(name));
     }
 

@@ -21,6 +21,8 @@ import java.util.TreeMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import cards.PresentedCard;
+
 import static server.StandInServer.map;
 import static server.Store.str;
 
@@ -709,37 +711,23 @@ final class Gateway {
     }
 
     /**
-     * The issuer's check of a PIN block: ISO 9564 format 0 under the terminal's PIN key (PIN field XOR the 12 rightmost
-     * PAN digits without the check digit) against the PIN of the card's file.
+     * The issuer's check of a PIN block: the card's own PIN (its file) under the terminal's PIN key must give the same
+     * ISO 9564 format 0 block.
      */
     private static boolean pinValid(Store s, Store.Terminal t, String cardNo, String encPin) {
-        String pin = s.pins.get(cardNo);
-        if (t == null || t.pinKey == null || pin == null || cardNo.length() < 13 || !encPin.matches("[0-9A-Fa-f]{16}")) return false;
-        byte[] block = des(Cipher.DECRYPT_MODE, bytes(t.pinKey), bytes(encPin));
-        byte[] pan = bytes("0000" + cardNo.substring(cardNo.length() - 13, cardNo.length() - 1));
-        for (int i = 0; i < 8; i++) block[i] ^= pan[i];
-        String field = Store.hex(block);
-        int length = Character.digit(field.charAt(1), 16);
-        return field.charAt(0) == '0' && length >= 4 && length <= 12 && field.substring(2, 2 + length).equals(pin);
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] b = new byte[hex.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        return b;
+        String card = s.cards.get(cardNo);
+        if (t == null || t.pinKey == null || card == null) return false;
+        PresentedCard issued = PresentedCard.named(card);
+        return issued.pinBlock(issued.getPin(), t.pinKey).equalsIgnoreCase(encPin);
     }
 
     /** Triple DES (two-key, ECB) of whole 8-byte blocks: work keys under the reader's master key, check values. */
     private static byte[] des(byte[] key16, byte[] data) {
-        return des(Cipher.ENCRYPT_MODE, key16, data);
-    }
-
-    private static byte[] des(int mode, byte[] key16, byte[] data) {
         try {
             byte[] key24 = Arrays.copyOf(key16, 24);
             System.arraycopy(key16, 0, key24, 16, 8);
             Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-            cipher.init(mode, new SecretKeySpec(key24, "DESede"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key24, "DESede"));
             return cipher.doFinal(data);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -7,12 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -23,8 +18,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Set;
+
+import cards.PresentedCard;
 
 class Store {
 
@@ -68,7 +64,7 @@ class Store {
     final List<Order> orders = new ArrayList<>();
     final List<CreditCard> creditCards = new ArrayList<>();
     final List<Signing> signings = new ArrayList<>();
-    final Map<String, String> pins = new HashMap<>();         // PAN -> PIN: the issuers' side of the card files (stubs/cards)
+    final Map<String, String> cards = new HashMap<>();        // PAN -> name of its card file (stubs/cards): the issuers' side
     final SecureRandom random = new SecureRandom();
     int nextUserId = 10001, serial = 1;
 
@@ -107,15 +103,13 @@ class Store {
         }
     }
 
-    /** Reads the PIN of each card file in the folder, as the card's issuer knows it. */
-    void readCards(File dir) throws IOException {
-        File[] files = dir.listFiles((d, name) -> name.endsWith(".properties"));
-        for (File f : files == null ? new File[0] : files) {
-            Properties card = new Properties();
-            try (Reader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
-                card.load(in);
-            }
-            if (card.getProperty("pan") != null) pins.put(card.getProperty("pan"), card.getProperty("pin", ""));
+    /** Knows each card of the card files in the folder by its PAN, as the card's issuer does. */
+    void readCards(File dir) {
+        String[] files = dir.list((d, name) -> name.endsWith(".properties"));
+        for (String file : files == null ? new String[0] : files) {
+            String name = file.substring(0, file.length() - ".properties".length());
+            String pan = PresentedCard.data(name).getProperty("pan");
+            if (pan != null) cards.put(pan, name);
         }
     }
 

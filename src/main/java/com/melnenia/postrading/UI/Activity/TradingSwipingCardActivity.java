@@ -52,7 +52,6 @@ import com.melnenia.postrading.Services.LocationService;
 import com.melnenia.postrading.UI.Activity.Certification.ConfigResultActivity;
 import com.melnenia.postrading.Utils.StateBuletoochUtils;
 import com.melnenia.postrading.Utils.posTradingUtils;
-import com.melnenia.postrading.Utils.dorsalinBase64;
 import com.melnenia.postrading.Views.SignView;
 import com.melnenia.postrading.databinding.ActivityCardSwipPayBinding;
 import com.melnenia.postrading.posTradingActivity;
@@ -61,7 +60,6 @@ import com.welvevia.method.CardPosBean;
 import com.welvevia.method.CardPosController;
 import com.dorsalin.passwordkeyboard.PopEnterPassword;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -620,14 +618,11 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
         if (mSignDialog != null && mSignDialog.isShowing())
             mSignDialog.dismiss();
 
-        // The signature is read back from the file saved under SIGN_ORDER_IMG_T1. It is compressed
-        // to JPEG at quality 90 and Base64-encoded into imgBase64; the sales slip's image replaces
-        // it before doSendCardInfoToServer puts it into the request.
+        // The signature is read back from the file saved under SIGN_ORDER_IMG_T1 into the gallery.
+        // The sales slip shows it, and the slip's image becomes imgBase64, which
+        // doSendCardInfoToServer puts into the request.
         Bitmap bitmap = SignView.GetSignPic(SIGN_ORDER_IMG_T1);
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", "description");
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-        imgBase64 = dorsalinBase64.encode(baos.toByteArray());
         // 卡BIN(0x127) -> 商户查询(0x140) -> 签购单(0x04) -> 支付
         HttpInterfaceMethod.getInstance().cardBinQuery(mHttpRequest, cardSwip.getCardNumber());
     }
