@@ -83,7 +83,14 @@ public class LoadingDialog2 extends Dialog
     public static void cacel()
     {
         if (mContext == null) return;
-        if (Utils.scanForActivity(mContext).isFinishing()) return;
+        if (Utils.scanForActivity(mContext).isFinishing())
+        {
+            if (null != loadingDialog && loadingDialog.isShowing())
+                loadingDialog.dismiss();
+            loadingDialog = null;
+            mContext = null;
+            return;
+        }
         if (null != animationDrawable)
             animationDrawable.stop();
 
@@ -94,6 +101,7 @@ public class LoadingDialog2 extends Dialog
             loadingDialog.cancel();
             loadingDialog = null;
         }
+        mContext = null;
     }
 
     private static void createDialog(Context context, boolean iscenter)
