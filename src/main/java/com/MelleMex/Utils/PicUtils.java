@@ -81,9 +81,12 @@ public class PicUtils {
             }
 
             FileOutputStream fOut = new FileOutputStream(path + "/" + fileName);
-            response.compress(Bitmap.CompressFormat.JPEG, rate, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                response.compress(Bitmap.CompressFormat.JPEG, rate, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             return path + "/" + fileName;
 
