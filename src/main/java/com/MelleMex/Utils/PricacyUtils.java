@@ -40,7 +40,7 @@ public class PricacyUtils {
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         // Dims the whole activity window while the dialog is up; the dismiss listener sets it back
         // to fully opaque.

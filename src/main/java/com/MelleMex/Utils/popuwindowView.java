@@ -91,9 +91,9 @@ public class popuwindowView {
         popWindow.setOutsideTouchable(isFouablle);
         // With no mode set, or mode 3 without an anchor, the window is created but not shown.
         if (showType == 1) {
-            // Falls back to the popup's own view as the anchor, with bottom-centre gravity by
+            // Falls back to the activity's window as the anchor, with bottom-centre gravity by
             // default.
-            popWindow.showAtLocation(showTypeView == null ? popView : showTypeView, gravity == -1 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : gravity, 0, 0);
+            popWindow.showAtLocation(showTypeView == null ? mActivity.getWindow().getDecorView() : showTypeView, gravity == -1 ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : gravity, 0, 0);
         } else if (showType == 2) {
             popWindow.showAsDropDown(showTypeView == null ? popView : showTypeView);
         } else if (showType == 3 && showTypeView != null) {
