@@ -44,6 +44,8 @@ public class Utils {
 
     private static Toast mToast = null;// Toast的对象！
     private static boolean IsDebug = false;
+    private static Timer mShowTimer = null;// 定时Toast的重复显示计时器
+    private static Timer mCancelTimer = null;// 定时Toast的结束计时器
 
     /**
      * 关闭加载dialog
@@ -190,6 +192,10 @@ public class Utils {
         if (mToast != null) {
             mToast.cancel();
         }
+        if (mShowTimer != null) {
+            mShowTimer.cancel();
+            mCancelTimer.cancel();
+        }
         mToast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         // Shows the toast again every 2000 ms until timer2 fires after TIME ms and stops both the
         // toast and this repeat; e.g. TIME 5000 shows it at 0, 2000 and 4000 ms.
@@ -211,6 +217,8 @@ public class Utils {
                 timer.cancel();
             }
         }, TIME);
+        mShowTimer = timer;
+        mCancelTimer = timer2;
     }
 
     /**
