@@ -116,7 +116,7 @@ public class popuwindowView {
                 popWindow.showAtLocation(showTypeView, Gravity.NO_GRAVITY, location[0]+showTypeView.getWidth()/2-width / 2, location[1] + showTypeView.getHeight()/2  - height/2);
          }
 
-        if (isSBackgroundAlpha)
+        if (isSBackgroundAlpha && popWindow.isShowing())
             backgroundAlpha(0.5f);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
