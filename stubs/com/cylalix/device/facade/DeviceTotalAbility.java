@@ -153,7 +153,10 @@ public class DeviceTotalAbility {
         if (card.isMagstripe()) {
             ret.put("cardType", "00");
             ret.put("serviceCode", card.getServiceCode());
-            ret.put("encTrack3Ex", card.track3Hex());
+            // a card with no track 3 gives no track-3 field
+            if (!card.track3Hex().isEmpty()) {
+                ret.put("encTrack3Ex", card.track3Hex());
+            }
         } else {
             ret.put("cardType", card.isContactless() ? "02" : "01");
             ret.put("cardSeqNum", card.getCardSeq());

@@ -24,6 +24,12 @@ class CheckCardTask extends Thread {
         this.transType = transType;
     }
 
+    private static void putIfPresent(Hashtable<String, String> table, String key, String value) {
+        if (value != null) {
+            table.put(key, value);
+        }
+    }
+
     @Override
     public void run() {
         Object errorCode;
@@ -87,15 +93,15 @@ class CheckCardTask extends Thread {
                             if ("00".equals(retTable.get("cardType"))) {
                                 checkCardResult = SwipeBasic.CheckCardResult.MCR;
                                 // The stripe card number is passed on as returned. The other
-                                // fields are upper-cased, and null or empty values are left as
-                                // they are.
-                                retValue.put("cardNumber", (String) retTable.get("cardNumber"));
+                                // fields are upper-cased, empty values are left as they are, and
+                                // fields the reader omits are left out.
+                                putIfPresent(retValue, "cardNumber", (String) retTable.get("cardNumber"));
                                 retValue.put("cardholderName", "");
-                                retValue.put("expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
-                                retValue.put("serviceCode", driver.toUpperCase((String) retTable.get("serviceCode")));
-                                retValue.put("encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
-                                retValue.put("encTrack3Ex", driver.toUpperCase((String) retTable.get("encTrack3Ex")));
-                                retValue.put("deviceId", deviceId);
+                                putIfPresent(retValue, "expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
+                                putIfPresent(retValue, "serviceCode", driver.toUpperCase((String) retTable.get("serviceCode")));
+                                putIfPresent(retValue, "encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
+                                putIfPresent(retValue, "encTrack3Ex", driver.toUpperCase((String) retTable.get("encTrack3Ex")));
+                                putIfPresent(retValue, "deviceId", deviceId);
 
                                 driver.handler.post(new CheckCardResultRunnable(checkCardResult, retValue, driver.swipeDelegate, driver.handler));
                             } else {
@@ -107,23 +113,23 @@ class CheckCardTask extends Thread {
 
                                 Hashtable<String, String> cardData = new Hashtable<>();
 
-                                retValue.put("cardSeqNum", driver.toUpperCase((String) retTable.get("cardSeqNum")));
-                                retValue.put("cardNumber", driver.toUpperCase((String) retTable.get("cardNumber")));
-                                retValue.put("icData", driver.toUpperCase((String) retTable.get("icData")));
-                                retValue.put("encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
-                                retValue.put("expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
-                                retValue.put("deviceId", deviceId);
+                                putIfPresent(retValue, "cardSeqNum", driver.toUpperCase((String) retTable.get("cardSeqNum")));
+                                putIfPresent(retValue, "cardNumber", driver.toUpperCase((String) retTable.get("cardNumber")));
+                                putIfPresent(retValue, "icData", driver.toUpperCase((String) retTable.get("icData")));
+                                putIfPresent(retValue, "encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
+                                putIfPresent(retValue, "expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
+                                putIfPresent(retValue, "deviceId", deviceId);
                                 retValue.put("PINFlag", "1");
 
                                 // For chip and contactless reads, the result is posted before the
                                 // card data. The handler runs them in that order.
                                 driver.handler.post(new CheckCardResultRunnable(checkCardResult, retValue, driver.swipeDelegate, driver.handler));
 
-                                cardData.put("cardSeqNum", driver.toUpperCase((String) retTable.get("cardSeqNum")));
-                                cardData.put("PAN", driver.toUpperCase((String) retTable.get("cardNumber")));
-                                cardData.put("icData", driver.toUpperCase((String) retTable.get("icData")));
-                                cardData.put("encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
-                                cardData.put("expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
+                                putIfPresent(cardData, "cardSeqNum", driver.toUpperCase((String) retTable.get("cardSeqNum")));
+                                putIfPresent(cardData, "PAN", driver.toUpperCase((String) retTable.get("cardNumber")));
+                                putIfPresent(cardData, "icData", driver.toUpperCase((String) retTable.get("icData")));
+                                putIfPresent(cardData, "encTrack2Ex", driver.toUpperCase((String) retTable.get("encTrack2Ex")));
+                                putIfPresent(cardData, "expiryDate", driver.toUpperCase((String) retTable.get("expiryDate")));
                                 cardData.put("PINFlag", "1");
 
                                 driver.handler.post(new CardDataRunnable(cardData, driver.swipeDelegate, driver.handler));

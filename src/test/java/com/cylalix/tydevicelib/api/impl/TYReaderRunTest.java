@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A TY reader from connecting to an inserted chip card and the PIN keyed on the phone.
+ * A TY reader from connecting to an inserted chip card and the PIN keyed on the phone, then a swiped stripe.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,5 +68,12 @@ public class TYReaderRunTest {
         pos.PosInputPin("654321");
         String pinBlock = (String) handler.await(MySwipeICCDelegate.GET_PIN_SUCCESS);
         assertTrue(pinBlock, pinBlock.matches("[0-9A-F]{16}"));
+
+        // a swiped stripe without track 3: the reader leaves that field out, and the read still succeeds
+        PresentedCard.present("chip_credit_swiped");
+        pos.PosCheckCard(100);
+        CardPosBean stripe = (CardPosBean) handler.await(MySwipeICCDelegate.CARD_SWIP_SUCCESS);
+        assertEquals(PresentedCard.data("chip_credit_swiped").getProperty("pan"), stripe.getCardNumber());
+        assertEquals("MCR", stripe.getType());
     }
 }
