@@ -34,19 +34,20 @@ class CorrectionThread extends Thread {
             // Byte 4 (0E here) is overwritten with the data length below.
             byte[] fcommand = {(byte) 0xF0, (byte) 0x87, 0x00, 0x00, 0x0E};
             byte[] tdata = Utils.hexString2Bytes(hexData);
-            byte tlen = (byte) tdata.length;
+            int tlen = tdata.length;
             // Example: hexData AABBCC gives F0 87 00 00 03 AA BB CC, 8 bytes in all.
             byte[] fdata = new byte[tlen + 5];
             System.arraycopy(fcommand, 0, fdata, 0, 5);
             System.arraycopy(tdata, 0, fdata, 5, tlen);
-            fdata[4] = tlen;
+            fdata[4] = (byte) tlen;
             byte[] receiveBuf = new byte[300];
             int ret = driver.deviceApi.transcommand(
                     fdata, fdata.length,
                     receiveBuf, 3000);
-            // A non-positive length only logs; no callback is posted.
+            // A non-positive length logs and posts the error callback.
             if (ret <= 0) {
                 Log.e(driver.logTag, "联机数据处理指令交互失败");
+                driver.handler.post(new CorrectionErrorNotifier(this));
                 return;
             }
             byte[] rev = new byte[ret];
