@@ -34,7 +34,7 @@ public class TYDeviceDriver implements SwipeICC {
 	Context context;
 	Handler handler;
 	TY71142DeviceAbility deviceApi;
-	private static TYDeviceDriver instance;
+	private static volatile TYDeviceDriver instance;
 
 	SwipeICCDelegate swipeDelegate;
 
@@ -50,11 +50,10 @@ public class TYDeviceDriver implements SwipeICC {
 		this.context = context;
 
 		if (Looper.myLooper() == null) {
-			Looper.prepare();
-			Looper.loop();
+			handler = new Handler(Looper.getMainLooper());
+		} else {
+			handler = new Handler(Looper.myLooper());
 		}
-
-		handler = new Handler(Looper.myLooper());
 
 		deviceApi = TY71142DeviceAbility.getInstance(this.context);
 		deviceApi.initDevice(TYDeviceType.BT_DEVICE);
@@ -145,6 +144,7 @@ public class TYDeviceDriver implements SwipeICC {
 	@Override
 	public void stopAudio() {
 		deviceApi.disconnectDevice();
+		audioConnected = false;
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class TYDeviceDriver implements SwipeICC {
 			return;
 		}
 
-		byte[] defaultSn = HexUtils.hexStringToBytes(sn);
+		byte[] defaultSn = HexUtils.hexStringToBytes(sn.trim());
 
 		new TSerialNumberThread(this, defaultSn).start();
 	}
@@ -704,6 +704,9 @@ public class TYDeviceDriver implements SwipeICC {
 		byte[] command = HexUtils.hexStringToBytes("f0d4000000");
 		byte[] response = new byte[300];
 		int ret = deviceApi.transcommand(command, command.length, response, 3000);
+		if (ret < 2 || ret > response.length) {
+			return false;
+		}
 		byte[] status = new byte[ret];
 		System.arraycopy(response, 0, status, 0, ret);
 		// Success only when the response ends with status bytes 0x90 0x00. -112 is 0x90 as a
