@@ -52,7 +52,10 @@ public final class SwipeReader
 
     @Override
     public SwipeReader.ReaderStatus getStatus() {
-        return reader.getStatus();
+        if (reader != null) {
+            return reader.getStatus();
+        }
+        return null;
     }
 
     @Override
