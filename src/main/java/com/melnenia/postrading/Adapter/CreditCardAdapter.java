@@ -59,6 +59,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.vi
         // Content is sized to the screen width minus 50dp. The same 50dp is added to the
         // open-scroll target below.
         lp.width = ScreenUtils.getInstance().DisplayMetrics(Utils.scanForActivity(context)).widthPixels - pixMar;
+        holder.creditcardItemScrollView.scrollTo(0, 0);
         holder.mView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
