@@ -115,8 +115,15 @@ public class IDCardStartMethod implements IDCardDetectListener {
                             }
 
                             @Override
-                            public void initFailed(int resultCode, String resultMessage) {
+                            public void initFailed(int resultCode, final String resultMessage) {
                                 // * 错误码 & 描述
+                                mActivity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Utils.CancelLoadingDialog();
+                                        Utils.Toast(resultMessage, mActivity);
+                                    }
+                                });
                             }
                         }
                 );
