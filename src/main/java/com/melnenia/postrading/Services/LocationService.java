@@ -32,8 +32,8 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command runs InitLocation again and creates a new client; only the latest
-        // one is kept for onDestroy to stop.
+        // Every start command runs InitLocation again, which releases the previous client and
+        // creates a new one; only the latest one is kept for onDestroy to stop.
         InitLocation();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -41,10 +41,16 @@ public class LocationService extends Service {
 
     public void InitLocation() {
 
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationClient.setLocationListener(mAMapLocationListener);//监听位置变换
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
