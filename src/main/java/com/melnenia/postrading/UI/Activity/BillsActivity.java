@@ -264,6 +264,8 @@ public class BillsActivity extends posTradingActivity implements View.OnClickLis
                         }
                         // Rebuilt after every successful reply, even when nothing was appended.
                         billsContentShow();
+                    } else if (pageNum > 1) {
+                        pageNum--;
                     }
                     break;
             }
