@@ -152,6 +152,9 @@ public  class DebitCardUpdateBranchActivity extends posTradingActivity implement
                             listbranch.add(branchsBean.get(i));
                         }
                         branchRecyclerview();
+                    }else{
+                        // The page was not loaded, so the next load-more asks for it again.
+                        pageIndex--;
                     }
 
                     break;
