@@ -112,6 +112,9 @@ public class IntegralDetailActivity extends posTradingActivity implements View.O
                             recyclerViewAdpter();
                         }
                     }else {
+                        if (pageIndex > 1){
+                            pageIndex--;
+                        }
                         Utils.Toast(integralDetailBean.getErrorMessage(),ThisActivity);
                     }
                     break;
