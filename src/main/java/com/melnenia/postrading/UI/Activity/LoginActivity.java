@@ -133,9 +133,9 @@ public class LoginActivity extends posTradingActivity implements View.OnClickLis
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 ActivityManagers.getInstance().AppExit(ThisActivity);
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /*
@@ -168,6 +168,7 @@ public class LoginActivity extends posTradingActivity implements View.OnClickLis
 
     void toLoginNeverAskAgain() {
         Utils.Toast(getResources().getString(R.string.permissionHint2), ThisActivity);
+        HttpInterfaceMethod.getInstance().login(mHttpRequest, binding.loginInputName.getText().toString(), binding.loginInputPassword.getText().toString());
     }
 
     /*

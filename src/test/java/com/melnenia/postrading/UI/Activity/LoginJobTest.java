@@ -51,25 +51,26 @@ public class LoginJobTest extends JobTestBase {
     }
 
     @Test
-    public void permissionsDeniedOnceStillLogInButNeverAskAgainDoesNot() throws Exception {
+    public void permissionsDeniedOnceOrForGoodStillLogIn() throws Exception {
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
         shadowOf(app).denyPermissions(asked);
 
-        // "never ask again": the system gives no rationale, the app shows permissionHint2 and stays
+        // "never ask again": the system gives no rationale, the app shows permissionHint2 and logs in anyway
         LoginActivity login = fill(SEEDED_PHONE, PASSWORD);
         login.findViewById(R.id.loginBtnNext).performClick();
         assertEquals(1, shadowOf(login).getLastRequestedPermission().requestCode);
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog
         login.onRequestPermissionsResult(1, asked, denied);
         assertEquals(string(R.string.permissionHint2), toast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        awaitNext(MainActivity.class);
+        settle();
 
         // denied once: the system would explain next time; the app shows permissionHint1 and logs in anyway
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        login = fill(SEEDED_PHONE, PASSWORD);
         login.onRequestPermissionsResult(1, asked, denied);
         assertEquals(string(R.string.permissionHint1), toast());
         awaitNext(MainActivity.class);
