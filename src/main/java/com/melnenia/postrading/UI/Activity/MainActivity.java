@@ -300,9 +300,10 @@ public class MainActivity extends posTradingActivity implements BottomNavigation
                 ActivityManagers.getInstance().AppExit(ThisActivity);
                 finish();
             }
+            return true;
         }
-        // Returns true for every key code, so no key press reaches the default handling.
-        return true;
+        // Only the back key is consumed here; other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     ///////////////// 处理网络访问 ///////////////////
@@ -374,7 +375,7 @@ public class MainActivity extends posTradingActivity implements BottomNavigation
                     BannerHomeBean bannerBean = GsonCustom.Gson(ThisActivity, msg.obj.toString(), BannerHomeBean.class);
                     // A non-success status skips bannerConfig, but the user id query below still
                     // runs.
-                    if (HttpInterfaceMethod.getInstance().isStatusCode(bannerBean.getStatusCode())) {
+                    if (bannerBean != null && HttpInterfaceMethod.getInstance().isStatusCode(bannerBean.getStatusCode())) {
                         if (fragmentHome != null)
                             fragmentHome.bannerConfig(bannerBean.getData());
                     }
@@ -389,7 +390,7 @@ public class MainActivity extends posTradingActivity implements BottomNavigation
 
                 case 4423://查询user_id
                     MelneNiaUserIdBean melneNiaUserIdBean = GsonCustom.Gson(MainActivity.this, msg.obj.toString(), MelneNiaUserIdBean.class);
-                    if (HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())) {
+                    if (melneNiaUserIdBean != null && HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())) {
                         userId = melneNiaUserIdBean.getData().getUserId();
                         PosTradingApplication.spfUtils.setSpfString("USER_ID", String.valueOf(userId));
 
@@ -401,7 +402,7 @@ public class MainActivity extends posTradingActivity implements BottomNavigation
                 case 4464://查询ad中心Tab入口
                     TabAdBean tabAdBean = GsonCustom.Gson(MainActivity.this, msg.obj.toString(), TabAdBean.class);
 
-                    if (tabAdBean != null) {
+                    if (tabAdBean != null && tabAdBean.getData() != null) {
                         String link = tabAdBean.getData().getLink();
                         String telPhone = PosTradingApplication.spfUtils.getSpfString("loginName");
 

@@ -414,7 +414,7 @@ public class FragmentHome extends posTradingFragment implements View.OnClickList
                 case 4423: // 获取用户id
                     MelneNiaUserIdBean melneNiaUserIdBean = GsonCustom.Gson(getActivity(), msg.obj.toString(), MelneNiaUserIdBean.class);
                     // The user id is also stored as a string under "USER_ID" in preferences.
-                    if(HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())){
+                    if(melneNiaUserIdBean != null && HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())){
                         PosTradingApplication.spfUtils.setSpfString("USER_ID",""+melneNiaUserIdBean.getData().getUserId());
                         userId = melneNiaUserIdBean.getData().getUserId();
                         // Which page opens depends on typeH5 at response time, not at request

@@ -88,7 +88,7 @@ public class IntegralMallActivity extends posTradingActivity implements View.OnC
             switch (msg.what){
                 case 4423:
                     MelneNiaUserIdBean melneNiaUserIdBean = GsonCustom.Gson(ThisActivity,msg.obj.toString(), MelneNiaUserIdBean.class);
-                    if (HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())){
+                    if (melneNiaUserIdBean != null && HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())){
                         userId = melneNiaUserIdBean.getData().getUserId();
                         Utils.LogDD(TAG,"userId="+userId);
                         // The balance is requested only after the user id is known.
