@@ -317,9 +317,14 @@ public class PosBindingActivity extends posTradingActivity implements View.OnCli
      * recyclerview初始化
      */
     private void recyclerviewInitialize() {
-        // The selection is reset before redrawing. convert() sets it again when the checked row is
-        // bound, and until then the pair button treats nothing as selected.
+        // The selection is taken from the checked item before redrawing. convert() sets it again
+        // when the checked row is bound.
         CheckPos = -1;
+        for (int i = 0; i < ListBluetoochBeen.size(); i++) {
+            if (ListBluetoochBeen.get(i).isCheckOnclick()) {
+                CheckPos = i;
+            }
+        }
         if (baseQuickAdapter != null) {
             baseQuickAdapter.notifyDataSetChanged();
         } else {
@@ -404,10 +409,13 @@ public class PosBindingActivity extends posTradingActivity implements View.OnCli
                     Utils.LogDD(TAG, selectBluetoothName + "===" + selectBluetoothAddress);
                     if (!Utils.isEmpty(selectBluetoothName) && !Utils.isEmpty(selectBluetoothAddress)) {
                         //pos类初始化懒加载
+                        if (cardPosController != null) {
+                            cardPosController.StopPos();
+                        }
                         if (PosTradingApplication.deviceNameType(selectBluetoothName) == 1) {
                             // The controller is created here, once a device is chosen: type 1 uses
                             // TY, types 2 and 3 use XDL, and type 4 uses DL. With any other name,
-                            // cardPosController keeps its previous value. If that is null,
+                            // cardPosController keeps its previous, stopped value. If that is null,
                             // startConnectBluetooch just closes the dialog.
                             cardPosController = new CardPosController(this, getApplicationContext(), CardMachineType.TY_BLUETOOCH,httpHandler);
                         } else if ( PosTradingApplication.deviceNameType(selectBluetoothName) == 2|| PosTradingApplication.deviceNameType(selectBluetoothName) == 3) {
