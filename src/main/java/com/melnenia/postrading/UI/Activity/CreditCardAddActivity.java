@@ -246,7 +246,9 @@ public class CreditCardAddActivity extends posTradingActivity implements View.On
                         cardBinQueryBean = GsonCustom.Gson(ThisActivity, GsonCustom.Instant().toJson(map), CardBinQueryBean.class);
                         // Only card type "CC" counts as a credit card. Any other type shows a
                         // dialog whose confirm closes this screen.
-                        if (cardBinQueryBean.getCard_model().getCard_type().equals("CC")) {//信用卡
+                        if (cardBinQueryBean == null || cardBinQueryBean.getCard_model() == null) {
+                            break;
+                        } else if ("CC".equals(cardBinQueryBean.getCard_model().getCard_type())) {//信用卡
                             BankNameInsert = true;
                             setViewBackground();
                             binding.creditCardCertificationType.setText(cardBinQueryBean.getCard_model().getBank_name());

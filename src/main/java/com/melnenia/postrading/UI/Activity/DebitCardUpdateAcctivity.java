@@ -337,7 +337,9 @@ public  class DebitCardUpdateAcctivity extends posTradingActivity implements Vie
                         // flag is true cardBinQueryBean is set.
                         cardBinQueryBean =GsonCustom.Gson(ThisActivity,GsonCustom.Instant().toJson(mapCardBinQuery), CardBinQueryBean.class);
 
-                        if(cardBinQueryBean.getCard_model().getCard_type().equals("DC")){
+                        if(cardBinQueryBean==null||cardBinQueryBean.getCard_model()==null){
+                            break;
+                        }else if("DC".equals(cardBinQueryBean.getCard_model().getCard_type())){
                             BankNameInsert=true;
                             setViewBackground();
                             binding.debitCardUpdateBank.setText(cardBinQueryBean.getCard_model().getBank_name());

@@ -78,6 +78,10 @@ public class QuickPayCreditSignActivity extends posTradingActivity implements Vi
         }
         mCountDownTimer = new MCountDownTimer(ThisActivity, binding.quickPayCreditSignCodeGet, 60000, getResources().getString(R.string.quickPayCreditSignCodeGet));
         mHttpRequest.RegistHandler(new httpHandler());
+        if (!Utils.isEmpty(tradeCardNum)) {
+            mHttpRequest.SetDialog(false);
+            HttpInterfaceMethod.getInstance().cardBinQuery(mHttpRequest, tradeCardNum);
+        }
         TextChanged.SetSettingTextChanged(binding.quickPayCreditSignNum, TextChangedType.VALUES, this);
         TextChanged.SetSettingTextChanged(binding.quickPayCreditSignName, TextChangedType.VALUES, this);
         TextChanged.SetSettingTextChanged(binding.quickPayCreditSignIDCard, TextChangedType.IDCARD, this);
@@ -122,6 +126,9 @@ public class QuickPayCreditSignActivity extends posTradingActivity implements Vi
      */
     @Override
     public void ChangedId(int ID, Boolean meeTheRequirements) {
+        if (ID != R.id.quickPayCreditSignCode) {
+            isSmsCodeGet = false;
+        }
         switch (ID) {
             case R.id.quickPayCreditSignNum:
                 quickPayCreditSignNumInput = meeTheRequirements;
@@ -323,7 +330,9 @@ public class QuickPayCreditSignActivity extends posTradingActivity implements Vi
                         cardBinQueryBean = GsonCustom.Gson(ThisActivity, GsonCustom.Instant().toJson(mapCardBinQuery), CardBinQueryBean.class);
                         // Only card type "CC" is accepted and fills the bank. Any other type shows
                         // a dialog whose confirm button closes this screen.
-                        if (cardBinQueryBean.getCard_model().getCard_type().equals("CC")) {
+                        if (cardBinQueryBean == null || cardBinQueryBean.getCard_model() == null) {
+                            break;
+                        } else if ("CC".equals(cardBinQueryBean.getCard_model().getCard_type())) {
                             quickPayCreditSignCardBankInput = true;
                             setViewBackground();
                             binding.quickPayCreditSignCardBank.setText(cardBinQueryBean.getCard_model().getBank_name());
@@ -346,9 +355,8 @@ public class QuickPayCreditSignActivity extends posTradingActivity implements Vi
                     if (mapQuickCreditCardSign != null) {
                         mCountDownTimer.Start();
                         Utils.Toast(getResources().getString(R.string.quickPayCreditSignCodeGetSuccess), ThisActivity);
-                        // Nothing in this class resets this to false. Once one SMS request
-                        // succeeds, later card or field edits do not make the user request a new
-                        // code.
+                        // Edits to any field other than the code reset this to false, so the
+                        // user must request a new code after changing the card data.
                         isSmsCodeGet = true;
                         setViewBackground();
                         QuickCreditCardSignBean quickCreditCardSignBean = GsonCustom.Gson(ThisActivity, GsonCustom.Instant().toJson(mapQuickCreditCardSign), QuickCreditCardSignBean.class);

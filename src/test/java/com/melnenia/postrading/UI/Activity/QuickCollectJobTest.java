@@ -3,6 +3,7 @@ package com.melnenia.postrading.UI.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melnenia.postrading.Http.HttpMethod;
 import com.melnenia.postrading.R;
@@ -47,9 +48,12 @@ public class QuickCollectJobTest extends TradeTestSupport {
 
         quickCollect(main, "100");
         dialog(string(R.string.quickPayHintSignTo)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent sign = settle(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(QuickPayCreditSignActivity.class.getName(), sign.getComponent().getClassName());
+        Intent sign = settle(() -> shadowOf(app).peekNextStartedActivity());
         assertEquals(PresentedCard.data("chip_credit").getProperty("pan"), sign.getStringExtra("creditCardToSign"));
+        // the sign screen opens with the card's number and finds its bank
+        QuickPayCreditSignActivity signing = next(QuickPayCreditSignActivity.class);
+        TextView bank = signing.findViewById(R.id.quickPayCreditSignCardBank);
+        assertEquals("中国邮政储蓄银行", settle(() -> bank.getText().length() > 0 ? bank.getText().toString() : null));
     }
 
     @Test

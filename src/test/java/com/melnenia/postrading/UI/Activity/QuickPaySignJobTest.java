@@ -1,5 +1,6 @@
 package com.melnenia.postrading.UI.Activity;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -7,10 +8,13 @@ import com.melnenia.postrading.R;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J20: sign a credit card for quick pay from the Mine tab (number swiped: J14 credit-sign mode), SMS code, confirm. */
 public class QuickPaySignJobTest extends CardJobTestBase {
@@ -67,6 +71,13 @@ public class QuickPaySignJobTest extends CardJobTestBase {
         // the bank's SMS code (from the server's log)
         later(sign.findViewById(R.id.quickPayCreditSignCodeGet));
         waitUntil("code sent", () -> string(R.string.quickPayCreditSignCodeGetSuccess).equals(toast()));
+        // a field changed after the code was sent needs a new code
+        type(sign.findViewById(R.id.quickPayCreditSignName), NAME);
+        sign.findViewById(R.id.quickPayCreditSignConfirm).performClick();
+        assertEquals(string(R.string.quickPayCreditSignCodeGetHint), toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        later(sign.findViewById(R.id.quickPayCreditSignCodeGet));
+        waitUntil("code sent again", () -> string(R.string.quickPayCreditSignCodeGetSuccess).equals(toast()));
         sign.findViewById(R.id.quickPayCreditSignConfirm).performClick();
         assertEquals(string(R.string.quickPayCreditSignCodeHint), toast());
         type(sign.findViewById(R.id.quickPayCreditSignCode), StandInServer.lastSmsCode(phone));
