@@ -207,7 +207,7 @@ public class RateActivity extends posTradingActivity implements View.OnClickList
                         new BigDecimal("" + item.getRate()).setScale(2, BigDecimal.ROUND_DOWN) + "%+" +
                                 new BigDecimal("" + item.getSingleFee()).divide(new BigDecimal(100)).toString());
 
-                helper.setText(R.id.rateItemOptionalMerchantsNo,
+                helper.setText(R.id.rateItemOptionalMerchantsNo, helper.getPosition() >= ListOptionalMerchantsNo.size() ? "" :
                         new BigDecimal("" + ListOptionalMerchantsNo.get(helper.getPosition()).getRate()).setScale(2, BigDecimal.ROUND_DOWN)
                                 + "%+"
                                 + new BigDecimal("" + ListOptionalMerchantsNo.get(helper.getPosition()).getSingleFee()).divide(new BigDecimal(100)).toString());
