@@ -14,6 +14,8 @@ import com.melnenia.postrading.posTradingActivity;
  */
 public class StartActivity extends posTradingActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void InitView() {
         super.InitView();
@@ -35,7 +37,7 @@ public class StartActivity extends posTradingActivity {
     }
 
     private void detailData(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The flag stays false until the user confirms the privacy dialog.
@@ -60,5 +62,11 @@ public class StartActivity extends posTradingActivity {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
