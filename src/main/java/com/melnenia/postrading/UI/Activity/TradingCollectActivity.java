@@ -229,9 +229,9 @@ public class TradingCollectActivity extends posTradingActivity implements View.O
                     map = HttpInterfaceMethod.getInstance().isSuccessMap(HttpMethod.POS_MODEL_DETAIL, msg.obj.toString(),true, ThisActivity);
                     if(null!=map){
                         final PosBizCodeBean posBizCodeBean = GsonCustom.Gson(ThisActivity,GsonCustom.Instant().toJson(map), PosBizCodeBean.class);
-                        // Only the first entry of the biz list is read, and it must carry a
+                        // Only the first entry of the biz list is read, and it must carry caps and a
                         // non-empty limits amount. Otherwise a data error is shown.
-                        if(posBizCodeBean!=null&&posBizCodeBean.getBiz_model()!=null&&posBizCodeBean.getBiz_model().getBiz()!=null&&posBizCodeBean.getBiz_model().getBiz().get(0)!=null&&posBizCodeBean.getBiz_model().getBiz().get(0).getLimits()!=null&&!Utils.isEmpty(posBizCodeBean.getBiz_model().getBiz().get(0).getLimits().getLimits_amount())){
+                        if(posBizCodeBean!=null&&posBizCodeBean.getBiz_model()!=null&&posBizCodeBean.getBiz_model().getBiz()!=null&&!posBizCodeBean.getBiz_model().getBiz().isEmpty()&&posBizCodeBean.getBiz_model().getBiz().get(0)!=null&&posBizCodeBean.getBiz_model().getBiz().get(0).getLimits()!=null&&posBizCodeBean.getBiz_model().getBiz().get(0).getCaps()!=null&&!Utils.isEmpty(posBizCodeBean.getBiz_model().getBiz().get(0).getLimits().getLimits_amount())){
                             double Mintrading = Utils.isEmpty(posBizCodeBean.getBiz_model().getBiz().get(0).getLimits().getLimits_amount())?0:new BigDecimal(posBizCodeBean.getBiz_model().getBiz().get(0).getLimits().getLimits_amount()).doubleValue();
                             // The cap is cast to int for AmountFormat, so a cap of 50000.99 is
                             // passed as 50000. The minimum keeps its fraction.
@@ -285,7 +285,7 @@ public class TradingCollectActivity extends posTradingActivity implements View.O
                     // continues only when isAllowTrade is exactly 1; any other value shows the
                     // server's tips.
                     IsEnableDealBean isEnableDealBean = GsonCustom.Gson(ThisActivity, msg.obj, IsEnableDealBean.class);
-                    if(null!=isEnableDealBean){
+                    if(null!=isEnableDealBean&&null!=isEnableDealBean.getData()){
                         if(1!=isEnableDealBean.getData().getIsAllowTrade()){
                             Utils.Toast(""+isEnableDealBean.getData().getTips(),ThisActivity);
                         }else {
