@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -382,6 +380,7 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
         // the running timer first: a timer left running still closes the activity when it expires.
         // Mode 1 shows the connect text, mode 2 the swipe text, and any other value only the final
         // timeout.
+        CountDownDrawableStop();
         CountDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -618,11 +617,8 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
         if (mSignDialog != null && mSignDialog.isShowing())
             mSignDialog.dismiss();
 
-        // The signature is read back from the file saved under SIGN_ORDER_IMG_T1 into the gallery.
-        // The sales slip shows it, and the slip's image becomes imgBase64, which
-        // doSendCardInfoToServer puts into the request.
-        Bitmap bitmap = SignView.GetSignPic(SIGN_ORDER_IMG_T1);
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", "description");
+        // The sales slip shows the signature saved under SIGN_ORDER_IMG_T1, and the slip's image
+        // becomes imgBase64, which doSendCardInfoToServer puts into the request.
         // 卡BIN(0x127) -> 商户查询(0x140) -> 签购单(0x04) -> 支付
         HttpInterfaceMethod.getInstance().cardBinQuery(mHttpRequest, cardSwip.getCardNumber());
     }
@@ -1215,12 +1211,14 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                         if (mapQuickCardSignQuery != null) {
                             QuickCreditQueryBean quickCreditQueryBean = GsonCustom.Gson(ThisActivity, GsonCustom.Instant().toJson(mapQuickCardSignQuery), QuickCreditQueryBean.class);
                             boolean isOneSelf = false;
+                            List<QuickCreditQueryBean.ModelListBean> modelList = quickCreditQueryBean != null && quickCreditQueryBean.getModel_list() != null
+                                    ? quickCreditQueryBean.getModel_list() : new ArrayList<QuickCreditQueryBean.ModelListBean>();
                             // Any SUCCESS entry marks the card as signed. protocolId ends up as
                             // the last SUCCESS entry's id. isOneSelf becomes true when any SUCCESS
                             // entry's ID card number equals the member's (ignoring case), and it
                             // never goes back to false. Both numbers must be non-empty for a
                             // match.
-                            for (QuickCreditQueryBean.ModelListBean modelListBean : quickCreditQueryBean.getModel_list()) {
+                            for (QuickCreditQueryBean.ModelListBean modelListBean : modelList) {
                                 if (QuickCardSignStatus.SUCCESS.key.equals(modelListBean.getStatus())) {
                                     isSignSuccess = 0;
                                     protocolId = modelListBean.getBiz_protocol_id();
@@ -1240,7 +1238,7 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                             // outweighs any number of FAIL records. With neither, the state stays
                             // -1 (no sign record).
                             if (isSignSuccess == -1) {
-                                for (QuickCreditQueryBean.ModelListBean modelListBean : quickCreditQueryBean.getModel_list()) {
+                                for (QuickCreditQueryBean.ModelListBean modelListBean : modelList) {
                                     if (QuickCardSignStatus.FAIL.key.equals(modelListBean.getStatus())) {
                                         isSignSuccess = 1;
                                     }
