@@ -175,14 +175,14 @@ public class FragmentShar extends posTradingFragment {
                 case 4423:// melnenia user id response
                     HttpInterfaceMethod.getInstance().getTabAd(mHttpRequest, 128);
                     MelneNiaUserIdBean melneNiaUserIdBean = GsonCustom.Gson(getActivity(), msg.obj.toString(), MelneNiaUserIdBean.class);
-                    if (HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())) {
+                    if (melneNiaUserIdBean != null && HttpInterfaceMethod.getInstance().isStatusCode(melneNiaUserIdBean.getStatusCode())) {
                         userId = melneNiaUserIdBean.getData().getUserId();
                         PosTradingApplication.spfUtils.setSpfString("USER_ID", String.valueOf(userId));
                     }
                     break;
                 case 4464:// tab ad response
                     TabAdBean tabAdBean = GsonCustom.Gson(getActivity(), msg.obj.toString(), TabAdBean.class);
-                    if (tabAdBean != null) {
+                    if (tabAdBean != null && tabAdBean.getData() != null) {
 
                         String url = tabAdBean.getData().getLink() + "?phoneNumber=" + PosTradingApplication.spfUtils.getSpfString("loginName") +
                                 "&userId=" + posTradingUtils.userIdRsa(userId);
