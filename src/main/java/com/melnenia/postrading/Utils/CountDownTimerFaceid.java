@@ -13,10 +13,10 @@ public class CountDownTimerFaceid {
 
     private CountDownTimer countDownTimer;
     /**
-     * Static, so a cancel or start on any instance changes the flag seen by every instance's
+     * Per instance, so a cancel or start changes only the flag seen by this instance's
      * onFinish.
      */
-    private static boolean isCancel;
+    private boolean isCancel;
     private CountDownOnclock countDownOnclock;
 
 

@@ -592,6 +592,9 @@ public class PosBindingActivity extends posTradingActivity implements View.OnCli
      * 绑定蓝牙开启定时器
      */
     private void CountDownTimerFaceidConfig() {
+        if (countDownTimerFaceid != null) {
+            countDownTimerFaceid.cacel();
+        }
         countDownTimerFaceid = new CountDownTimerFaceid(this, CONNECTION_TIME);
         countDownTimerFaceid.start();
     }
