@@ -26,8 +26,8 @@ import java.util.Date;
 public class CardPosController {
     private final static String TAG = "CardPosController";
     /**
-     * Stays null until a driver getter runs; a null pattern makes SimpleDateFormat throw in
-     * PosCheckCard.
+     * Stays null until a driver getter runs; PosCheckCard runs the matching getter first when it
+     * is null.
      */
     private String SimpleDateFormatStr;
     private Activity Mactivity;
@@ -157,6 +157,18 @@ public class CardPosController {
         // Marks a card read as pending so StopPos interrupts it.
         InterruptDeviceJudge = true;
         Utils.LogDD(TAG, "开始刷卡" + CardPosType + "==MoneyCount:" + MoneyCount);
+        if (SimpleDateFormatStr == null) {
+            // The driver getter sets the time pattern; any other type does nothing.
+            if (CardMachineType.TY_BLUETOOCH.equals(CardPosType)) {
+                getTyDeviceDriver();
+            } else if (CardMachineType.XDL_BLUETOOCH.equals(CardPosType)) {
+                getSwiperController();
+            } else if (CardMachineType.DL_BLUETOOCH.equals(CardPosType)) {
+                getDlSwipeICCImpl();
+            } else {
+                return;
+            }
+        }
         Date date = new Date();
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat(SimpleDateFormatStr);
