@@ -32,8 +32,10 @@ public class tyDisConnectSlowDealReceiver extends BroadcastReceiver {
 				if(null!=PosTradingApplication.spfUtils){
 					PosTradingApplication.spfUtils.setSpfLong(BLUETOOCH_DISCONNECT_TIME, 1L);
 					if (mCountDownTimer != null) {
-						mCountDownTimer.onFinish();
-						mCountDownTimer.cancel();
+						CountDownTimer timer = mCountDownTimer;
+						mCountDownTimer = null;
+						timer.cancel();
+						timer.onFinish();
 					}
 				}
 			}
@@ -52,6 +54,10 @@ public class tyDisConnectSlowDealReceiver extends BroadcastReceiver {
 	
 	private static void stopCountdown(){
 		final long time = PosTradingApplication.spfUtils.getSpfLong(BLUETOOCH_DISCONNECT_TIME);
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+			mCountDownTimer = null;
+		}
     	Utils.LogDD(TAG, "Time="+time+"==="+PosTradingApplication.spfUtils);
     	if (time != -1 && time != 1 && System.currentTimeMillis() - time <= DisConnectTimeOut) {
     		Utils.LogDD(TAG, "开始等待断开");
@@ -66,6 +72,7 @@ public class tyDisConnectSlowDealReceiver extends BroadcastReceiver {
     			
     			@Override
     			public void onFinish() {
+    				mCountDownTimer = null;
     				Utils.CancelLoadingDialog();
     				mdisConnect.tyDisConnectSuccesToOperation();
     			}
