@@ -26,9 +26,9 @@ public class ClassicBTConInternal {
     private ConnectDevice connectDevice;
 
     private boolean isConRegist = false;
-    private boolean isConnecting = false;
-    private boolean isConnected = false;
-    private DcBlueDevice connectBlueDev;
+    private volatile boolean isConnecting = false;
+    private volatile boolean isConnected = false;
+    private volatile DcBlueDevice connectBlueDev;
 
     // 监听接口
     private ClassicBTConnectListener mConnectListener;
