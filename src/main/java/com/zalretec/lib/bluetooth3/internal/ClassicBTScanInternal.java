@@ -19,6 +19,7 @@ import com.zalretec.lib.util.DCLogUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ClassicBTScanInternal {
 
@@ -69,17 +70,24 @@ public class ClassicBTScanInternal {
         if (isScan && !mScanning) {
             DCLogUtils.showLogE("----------------------startScanClassicBlueDevices----------------------");
             devices.clear(); //清理设备集合
+            long deadline = System.currentTimeMillis() + ClassicBTConstant.SCAN_PERIOD;
             while(!mBluetoothAdapter.startDiscovery()){
             	DCLogUtils.showLogD("startDiscovery failed, try again...");
+            	if (System.currentTimeMillis() >= deadline) {
+            		mScanListener.onScanFinished();
+            		return;
+            	}
 				try {
 					Thread.sleep(100);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					mScanListener.onScanFinished();
+					return;
 				}
             }
             mHandler.postDelayed(scanRun, ClassicBTConstant.SCAN_PERIOD);
             mScanning = true;
-        } else {
+        } else if (!isScan) {
             DCLogUtils.showLogE("----------------------stopScanClassicBlueDevices----------------------");
             if (scanRun != null && mScanning) {
                 mHandler.removeCallbacks(scanRun);
@@ -101,7 +109,7 @@ public class ClassicBTScanInternal {
     }
 
     private boolean mScanning = false;
-    private List<DcBlueDevice> devices = new ArrayList<>();
+    private List<DcBlueDevice> devices = new CopyOnWriteArrayList<>();
     private List<String> m_btNameFilter = null;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
