@@ -19,7 +19,7 @@ public class ConnectDevice extends Thread {
     private boolean isConnecion = false;
     private BlueCom blueCom = BlueCom.getInstance();
 
-    private static ConnectDevice mConnectDevice;
+    private static volatile ConnectDevice mConnectDevice;
 
     public static ConnectDevice getInstance() {
         if (mConnectDevice == null) {
