@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -21,6 +22,7 @@ import com.zalretec.lib.util.DCCharUtils;
 import com.zalretec.lib.util.DCLogUtils;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * BleConnectInternal
@@ -59,9 +61,9 @@ public class BleConnectInternal {
     private final Object lock = new Object();
 
     private static BleDataListener mDataListener; //BleDataListener
-    private static boolean isWaitData = true; // is Wait Data
+    private static volatile boolean isWaitData = true; // is Wait Data
     private static boolean isFirstReceivedData = true; // is First ReceivedData
-    private static String mReceivedData = null; // ReceivedData
+    private static volatile String mReceivedData = null; // ReceivedData
     private static StringBuilder mReceivedSb = new StringBuilder(); // ReceivedData StringBuilder
     private static int mReceivedDataLength = 0; // ReceivedData Length
     private static int needSendSteps = 1;//need send Steps
@@ -95,6 +97,7 @@ public class BleConnectInternal {
         if (mBluetoothAdapter == null || address == null) {
             //Uninitialized or illegal mac address
             DCLogUtils.showLogE("BluetoothAdapter not initialized or unspecified address.");
+            mConnecting = false;
             return;
         }
         DCLogUtils.showLogE("BluetoothAdapter initialized and address=" + address);
@@ -102,6 +105,7 @@ public class BleConnectInternal {
         mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(address);
         if (mBluetoothDevice == null) {
             DCLogUtils.showLogE("Device not found.  Unable to connectDevice.");
+            mConnecting = false;
             return;
         }
         DCLogUtils.showLogE(mBluetoothDevice.getName() + "===" + mBluetoothDevice.getAddress());
@@ -119,7 +123,7 @@ public class BleConnectInternal {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (Build.VERSION.RELEASE.compareTo("6.0") >= 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // TRANSPORT_LE forces a Bluetooth LE link on devices that also support
                         // classic transport.
                         mBluetoothGatt = biggerConnect(mBluetoothDevice);
@@ -360,9 +364,11 @@ public class BleConnectInternal {
     private Runnable mConnTimeOutRunnable = new Runnable() {
         @Override
         public void run() {
-            // This only reports a timeout through message 207. It does not close the GATT.
+            // This reports a timeout through message 207 and closes the GATT.
             DCLogUtils.showLogD("连接超时");
             mConnectionState = STATE_DISCONNECTED;
+            mConnecting = false;
+            close();
             Message msg = Message.obtain();
             msg.what = 207;
             mHandler.sendMessage(msg);
@@ -411,7 +417,7 @@ public class BleConnectInternal {
                             // GATT instead of skipping creation.
                             close();
 
-                            if (mConnecting && mConnectionState == STATE_CONNECTED) {
+                            if (mConnectionState == STATE_CONNECTED) {
                                 DCLogUtils.showLogE("断开后连接");
                                 // mConnecting must be cleared first. Otherwise the guard in
                                 // connectDevice returns at once.
@@ -496,6 +502,7 @@ public class BleConnectInternal {
                 List<BluetoothGattService> gattServices = getSupportedGattServices();
 
                 if (gattServices == null || gattServices.size() <= 0) {
+                    connectFailed();
                     return;
                 }
 
@@ -546,6 +553,9 @@ public class BleConnectInternal {
                             }
                         }
                     }
+                }
+                if (mConnecting) {
+                    connectFailed();
                 }
             } else {
                 Message msg = new Message();
@@ -741,6 +751,18 @@ public class BleConnectInternal {
     }
 
     /**
+     * report a failed connection and release the GATT
+     */
+    private void connectFailed() {
+        mConnecting = false;
+        mConnectionState = STATE_DISCONNECTED;
+        close();
+        Message msg = Message.obtain();
+        msg.what = 206;
+        mHandler.sendMessage(msg);
+    }
+
+    /**
      * openCharacteristicNotification
      */
     private void openCharacteristicNotification() {
@@ -752,6 +774,12 @@ public class BleConnectInternal {
         // onCharacteristicChanged.
         mBluetoothGatt.setCharacteristicNotification(mNotifyCharacteristic, true);
         mBluetoothGatt.setCharacteristicNotification(mWriteCharacteristic, true);
+        // The client configuration descriptor tells the device to send notifications.
+        BluetoothGattDescriptor descriptor = mNotifyCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (descriptor != null) {
+            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            mBluetoothGatt.writeDescriptor(descriptor);
+        }
     }
 
     /**
