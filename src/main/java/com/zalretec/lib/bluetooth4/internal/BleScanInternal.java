@@ -80,7 +80,7 @@ public class BleScanInternal {
             //扫描开始
             mScanning = true;
             mBluetoothAdapter.startLeScan(mLeScanCallback);
-        } else {
+        } else if (!enable) {
             DCLogUtils.showLogE("...................stopScanBleDevices...................");
 
             // Cancelling the pending timeout prevents a late onScanTimeout after a manual stop.
