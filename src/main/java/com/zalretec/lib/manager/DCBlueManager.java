@@ -211,7 +211,7 @@ public class DCBlueManager {
 	public void stopDiscovery() {
 		DCLogUtils.showLogD("----------stopDiscovery----------");
 		
-		if (!DcConstant.isSupportBle) {
+		if (!DcConstant.isSupportBle || DcConstant.isForceClassicBlue) {
 			m_ClassicBTConnectCtrl.scanBlueClassicDevices(false);
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
@@ -240,6 +240,9 @@ public class DCBlueManager {
 		// Only one connect attempt runs at a time. A second call while connecting returns without
 		// any handler message.
 		if (isConnecting) {
+			return;
+		} else if (bluetoothAdapter == null) {
+			mHandler.sendEmptyMessage(1001);
 			return;
 		} else if (!bluetoothAdapter.isEnabled()) {
 			mHandler.sendEmptyMessage(2003);
@@ -352,6 +355,8 @@ public class DCBlueManager {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					isConnected = false;
+					blueStateListener.conDeviceState(0, connectedDevice);
 				} finally {
 					isConnecting = false;
 				}
