@@ -204,6 +204,10 @@ public class DCPackageOrder {
                 // 密码不够补F
                 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF};
         int i1;
+        if (pin.length() < 6) {
+            pinCh[0] = (char) pin.length();
+            pin = (pin + "FFFFFF").substring(0, 6);
+        }
         for (int i = 0; i < 6; i += 2) {
             i1 = Integer.valueOf(pin.substring(i, i + 2), 16).intValue();
             pinCh[i / 2 + 1] = (char) i1;
@@ -238,6 +242,10 @@ public class DCPackageOrder {
         char[] pinCh = new char[]{0x06,
                 // 密码不够补F
                 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF};
+        if (pin.length() < 6) {
+            pinCh[0] = (char) pin.length();
+            pin = (pin + "FFFFFF").substring(0, 6);
+        }
         for (int i = 0; i < 6; i += 2) {
             i1 = Integer.valueOf(pin.substring(i, i + 2), 16).intValue();
             pinCh[i / 2 + 1] = (char) i1;
