@@ -62,7 +62,7 @@ public abstract class TradeTestSupport extends JobTestBase {
         return main;
     }
 
-    /** Pays the reader deposit the server asks for at the first collection (J16); returns the result screen. */
+    /** Pays the reader deposit the server asks for at the first collection; returns the result screen. */
     protected ConfigResultActivity payDeposit(MainActivity main) {
         tap(main.findViewById(R.id.homeOrdinary));
         TradingDepositActivity deposit = awaitNext(TradingDepositActivity.class);

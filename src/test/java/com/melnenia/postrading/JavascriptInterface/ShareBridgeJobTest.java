@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the H5 bridge "share": share to WeChat and Moments, dial, open the browser, WeChat pay and its result. */
+/** The H5 bridge "share": share to WeChat and Moments, dial, open the browser, WeChat pay and its result. */
 public class ShareBridgeJobTest extends JobTestBase {
     private static final String H5 = "http://127.0.0.1:18086/h5"; // R.string.domainUrlH5
     private static final String PAY = "{\"appId\":\"wx0a1b2c3d4e5f6a7b\",\"partnerId\":\"1900000109\",\"prepayId\":\"wx2017033010242291fcfe0db70013231072\","

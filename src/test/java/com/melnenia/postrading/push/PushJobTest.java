@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: a push notification the user opens shows its dialog. */
+/** A push notification the user opens shows its dialog. */
 public class PushJobTest extends JobTestBase {
 
     /** The broadcast JPush sends when the user taps a notification. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the bills: today's orders, load more, the date filter (an end before the start is refused). */
+/** The bills: today's orders, load more, the date filter (an end before the start is refused). */
 public class BillsJobTest extends JobTestBase {
 
     private static String text(View row, int id) {

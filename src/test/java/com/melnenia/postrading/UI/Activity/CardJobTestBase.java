@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the Mine-tab jobs J9-J14, J18, J20, J21: a fresh member made ready through the app's own requests (face check,
+ * For the Mine-tab jobs: a fresh member made ready through the app's own requests (face check,
  * settlement card, a DP84 reader bound and saved as PosBindingActivity does), the Mine tab, dialogs, and the host's
  * part around the card-number reader screen.
  */

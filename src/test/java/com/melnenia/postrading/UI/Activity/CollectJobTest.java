@@ -22,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: ordinary collection from the Home tab (deposit checks, amount rules, reader, card, PIN, signature, pay), the
+ * Ordinary collection from the Home tab (deposit checks, amount rules, reader, card, PIN, signature, pay), the
  * optional merchants once the member's volume opens them, the registered-card check of a magstripe card and a payment
- * the server refuses (wrong PIN, over the card's limit); J32: the sales slip between the signature and the payment.
+ * the server refuses (wrong PIN, over the card's limit); the sales slip between the signature and the payment.
  */
 public class CollectJobTest extends TradeTestSupport {
 
@@ -61,7 +61,7 @@ public class CollectJobTest extends TradeTestSupport {
         tap(collect.findViewById(R.id.collectNext));
         awaitNext(TradingSwipingCardActivity.class);
 
-        // J32: after the signature the screen looks up the merchant and shows the sales slip; its image is the signed bill
+        // after the signature the screen looks up the merchant and shows the sales slip; its image is the signed bill
         SignOrderActivity order = signToSlip(keyPin(pinPad("chip_credit"), cards.PresentedCard.data("chip_credit").getProperty("pin")));
         View rows = order.findViewById(R.id.signOrderRecyclerView);
         for (String shown : new String[]{"中国邮政储蓄银行", "6259**** ****7891", "30000.00", "48021000", "N15C" + phone, "CUP"}) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18 register credit cards (typed, swiped: J14 credit mode) and J21 list and delete them (CreditCardActivity). */
+/** Register credit cards (typed, swiped: credit mode), then list and delete them (CreditCardActivity). */
 public class CreditCardJobTest extends CardJobTestBase {
 
     private CreditCardActivity list(int rows) {
@@ -95,7 +95,7 @@ public class CreditCardJobTest extends CardJobTestBase {
         cards = list(2);
         assertEquals("中国工商银行 6253**** ****7892", row(cards, 1));
 
-        // J21: delete the first one
+        // delete the first one
         RecyclerView rows = cards.findViewById(R.id.creditCardRecyclerView);
         rows.getChildAt(0).findViewById(R.id.creditcardItemDelete).performClick();
         assertEquals(string(R.string.creditCardCertificationDeleteHint), dialogMessage());

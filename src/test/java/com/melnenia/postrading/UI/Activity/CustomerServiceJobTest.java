@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: customer service: dial the hotline, open the online chat page. */
+/** Customer service: dial the hotline, open the online chat page. */
 public class CustomerServiceJobTest extends JobTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: add the settlement debit card (typed), then change it (swiped, J14 debit mode); the input checks. */
+/** Add the settlement debit card (typed), then change it (swiped, debit mode); the input checks. */
 public class DebitCardJobTest extends CardJobTestBase {
 
     /** A user's pull up at the end of the list, asking for more. */

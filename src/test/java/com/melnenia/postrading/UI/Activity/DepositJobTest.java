@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: at a new member's first collection the server asks for the reader deposit, which is paid by card once its slip is confirmed. */
+/** At a new member's first collection the server asks for the reader deposit, which is paid by card once its slip is confirmed. */
 public class DepositJobTest extends TradeTestSupport {
 
     @Test

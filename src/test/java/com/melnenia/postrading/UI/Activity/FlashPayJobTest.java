@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: tap-to-pay collection takes only a contactless card; with it, the PIN pad's and the signature pad's own checks,
+ * Tap-to-pay collection takes only a contactless card; with it, the PIN pad's and the signature pad's own checks,
  * then the payment.
  */
 public class FlashPayJobTest extends TradeTestSupport {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 banner, popup and tab-ad pages; J7 credit-card and invite pages; J8 the partner page; J26 about us, agreement, privacy. */
+/** Banner, popup and tab-ad pages; credit-card and invite pages; the partner page; about us, agreement, privacy. */
 public class H5PagesJobTest extends JobTestBase {
     private static final String H5 = "http://127.0.0.1:18086/h5"; // R.string.domainUrlH5
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: log in with the remembered password; the login permissions; the input checks. */
+/** Log in with the remembered password; the login permissions; the input checks. */
 public class LoginJobTest extends JobTestBase {
 
     private LoginActivity fill(String phone, String password) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: bind a reader from the Mine tab, then replace it, for each reader type (DL, TY, XDL). */
+/** Bind a reader from the Mine tab, then replace it, for each reader type (DL, TY, XDL). */
 public class PosBindingJobTest extends CardJobTestBase {
 
     /** The Bluetooth stack's part of discovery: reports each device in reach. */

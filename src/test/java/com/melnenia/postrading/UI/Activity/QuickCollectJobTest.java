@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: quick (VIP) collection with the chip credit card (its bank's quick limit is 5000): not signed, it offers
+ * Quick (VIP) collection with the chip credit card (its bank's quick limit is 5000): not signed, it offers
  * signing or registers the wish to sign; signed in the member's own name it pays without the card; above the bank's
  * limit (high rate) it pays with the card, and the result ends in the member-level popup.
  */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: sign a credit card for quick pay from the Mine tab (number swiped: J14 credit-sign mode), SMS code, confirm. */
+/** Sign a credit card for quick pay from the Mine tab (number swiped: credit-sign mode), SMS code, confirm. */
 public class QuickPaySignJobTest extends CardJobTestBase {
 
     private void code(QuickPayCreditSignActivity sign, String hint) {

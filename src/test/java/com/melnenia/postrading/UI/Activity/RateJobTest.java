@@ -13,7 +13,7 @@ import static com.melnenia.postrading.UI.Fragment.HomeJobTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the rates and the member's VIP level. */
+/** The rates and the member's VIP level. */
 public class RateJobTest extends JobTestBase {
 
     private static String text(View parent, int id) {

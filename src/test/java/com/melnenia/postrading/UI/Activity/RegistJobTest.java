@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: register with phone, password, referrer and the SMS / voice code, then back to the filled-in login screen. */
+/** Register with phone, password, referrer and the SMS / voice code, then back to the filled-in login screen. */
 public class RegistJobTest extends JobTestBase {
 
     private RegistActivity open() {

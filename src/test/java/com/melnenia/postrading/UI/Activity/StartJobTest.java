@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start screen, the privacy notice at the first start, and the later starts. */
+/** The start screen, the privacy notice at the first start, and the later starts. */
 public class StartJobTest extends JobTestBase {
 
     private StartActivity launch() {

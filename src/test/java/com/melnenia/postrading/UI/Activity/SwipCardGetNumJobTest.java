@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: reading a card number on the reader. Credit mode takes only a swiped stripe and refuses a chip card; credit-sign
+ * Reading a card number on the reader. Credit mode takes only a swiped stripe and refuses a chip card; credit-sign
  * mode refuses a chip card's stripe and takes the inserted chip (debit mode: DebitCardJobTest; swiped stripes: CreditCardJobTest, QuickPaySignJobTest).
  */
 public class SwipCardGetNumJobTest extends CardJobTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: change the password from the Mine tab; the app logs out and the new password logs in. */
+/** Change the password from the Mine tab; the app logs out and the new password logs in. */
 public class UpdataPasswordJobTest extends JobTestBase {
 
     private void fill(UpdataPasswordActivity update, String old, String new1, String new2) {

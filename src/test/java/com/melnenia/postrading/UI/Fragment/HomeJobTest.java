@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the home screen after login: profile, saved reader, notice, docs, banners, user id, tab ad, activity popup. */
+/** The home screen after login: profile, saved reader, notice, docs, banners, user id, tab ad, activity popup. */
 public class HomeJobTest extends JobTestBase {
 
     // ---- helpers shared by this job tests (they pass their own waitUntil)
@@ -161,7 +161,6 @@ public class HomeJobTest extends JobTestBase {
         }
     }
 
-    // ---- J5
 
     @Test
     public void homeLoadsAfterLogin() {

@@ -24,7 +24,7 @@ import server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: log out from the Mine tab; the session check sends an ended session back to the login screen. */
+/** Log out from the Mine tab; the session check sends an ended session back to the login screen. */
 public class LogoutJobTest extends JobTestBase {
 
     private MainActivity mineTab() throws Exception {

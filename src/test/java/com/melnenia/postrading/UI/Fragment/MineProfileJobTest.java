@@ -15,7 +15,7 @@ import java.util.Base64;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the Mine tab's profile (masked name, head by sex, phone) and pull-to-refresh. */
+/** The Mine tab's profile (masked name, head by sex, phone) and pull-to-refresh. */
 public class MineProfileJobTest extends JobTestBase {
 
     /** A valid ID-card number (GB 11643 check digit) of a woman, not used before in this run. */

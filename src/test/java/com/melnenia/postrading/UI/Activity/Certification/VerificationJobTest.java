@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J11: real-name verification from the Mine tab (scan + live check, manual review, status pages and retry). */
+/** Real-name verification from the Mine tab (scan + live check, manual review, status pages and retry). */
 public class VerificationJobTest extends CardJobTestBase {
 
     /** Opens the Mine tab once the home chain has loaded, and taps its verification row. */
@@ -95,7 +95,7 @@ public class VerificationJobTest extends CardJobTestBase {
         assertEquals("4", PosTradingApplication.userInfo().getAuthenticate().getStatus());
         assertEquals(card.getProperty("name"), PosTradingApplication.userInfo().getMember().getName());
 
-        // J11: a verified member sees the success page
+        // a verified member sees the success page
         tapVerificationRow(main);
         assertEquals(string(R.string.resultFaceIdSuccessSuccess), resultHint());
     }
@@ -131,7 +131,7 @@ public class VerificationJobTest extends CardJobTestBase {
 
         assertEquals(string(R.string.resultFaceIdSuccessAuditing), resultHint());
         assertTrue(review.isFinishing() && idCard.isFinishing());
-        // J11: while the review runs, the status page says so
+        // while the review runs, the status page says so
         tapVerificationRow(main);
         assertEquals(string(R.string.resultFaceIdSuccessAuditing), resultHint());
     }

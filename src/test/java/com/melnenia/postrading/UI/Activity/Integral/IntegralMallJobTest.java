@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the points mall of a member who earned points by registering and by ten members registering as referred by
+ * The points mall of a member who earned points by registering and by ten members registering as referred by
  * them: the balance, the rewards and their notice, the point history page by page, the record and the rules.
  */
 public class IntegralMallJobTest extends TradeTestSupport {
