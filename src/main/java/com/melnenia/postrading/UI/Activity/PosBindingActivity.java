@@ -31,6 +31,7 @@ import com.melnenia.postrading.Utils.posTradingUtils;
 import com.melnenia.postrading.databinding.ActivityPosBindingBinding;
 import com.melnenia.postrading.posTradingActivity;
 import com.evdeto.GsonCustom;
+import com.welvevia.device.api.MySwipeICCDelegate;
 import com.welvevia.method.CardMachineType;
 import com.welvevia.method.CardPosController;
 
@@ -485,12 +486,12 @@ public class PosBindingActivity extends posTradingActivity implements View.OnCli
             // 294 and 327 are HTTP replies delivered through mHttpRequest. The order is 2 (read
             // ID), 15 (bind card), 294 (save Bluetooth info), 327 (done).
             switch (msg.what) {
-                case 2: //读取设备ID
+                case MySwipeICCDelegate.BLUETOOTH_CONNECT_SUCCESS: //读取设备ID
                     if (cardPosController != null) {
                         cardPosController.PosGetDeviceId();
                     }
                     break;
-                case 15: //获取到POSID后绑定卡信息
+                case MySwipeICCDelegate.GET_DEVICE_ID: //获取到POSID后绑定卡信息
                     // The connection timer is cancelled only once the POS ID arrives. The two
                     // server calls that follow run without it.
                     if (countDownTimerFaceid != null) {

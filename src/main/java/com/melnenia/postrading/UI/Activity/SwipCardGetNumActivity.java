@@ -22,6 +22,7 @@ import com.melnenia.postrading.Utils.posTradingUtils;
 import com.melnenia.postrading.databinding.ActivityCardSwipPayBinding;
 import com.melnenia.postrading.posTradingActivity;
 import com.evdeto.GsonCustom;
+import com.welvevia.device.api.MySwipeICCDelegate;
 import com.welvevia.method.CardPosBean;
 import com.welvevia.method.CardPosController;
 
@@ -122,31 +123,31 @@ public class SwipCardGetNumActivity extends posTradingActivity implements View.O
             // message. Only 0x07 and the retry dialog start one again.
             CountDownDrawableStop();
             switch (msg.what) {
-                case 0x02: // 连接成功发送获取设备信息
+                case MySwipeICCDelegate.BLUETOOTH_CONNECT_SUCCESS: // 连接成功发送获取设备信息
                     cardPosController.PosCheckDevice();
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardConnectSuccess));
                     obtainDeviceInfo();
                     break;
 
-                case 0x03: // 解析设备信息
+                case MySwipeICCDelegate.FETCH_DEVICE_INFO_SUCCESS: // 解析设备信息
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardDeviceInfoSuccess));
                     parseDeviceInfo(msg);
                     break;
 
-                case 0x04: // 检查卡
+                case MySwipeICCDelegate.UPDATE_WORK_KEY_SUCCESS: // 检查卡
                     checkCard();
                     break;
 
-                case 0x05: // 密钥设置失败
+                case MySwipeICCDelegate.UPDATE_WORK_KEY_FAIL: // 密钥设置失败
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardKeyFail));
                     break;
 
-                case 0x07: // 等待刷卡
+                case MySwipeICCDelegate.WAIT_FOR_SWIP_CARD: // 等待刷卡
                     Utils.LogDD(TAG , getResources().getString(R.string.swipingCardWaitSwip));
                     showSwipCardWaitStateView(2); // 提示刷卡时的动画
                     break;
 
-                case 0x08: // 获取卡号成功
+                case MySwipeICCDelegate.CARD_SWIP_SUCCESS: // 获取卡号成功
                     CardPosBean bean = (CardPosBean) msg.obj;
                     String cardServiceCode = bean.getServiceCode();
                     // 如果是借记卡结算卡号

@@ -54,6 +54,7 @@ import com.melnenia.postrading.Views.SignView;
 import com.melnenia.postrading.databinding.ActivityCardSwipPayBinding;
 import com.melnenia.postrading.posTradingActivity;
 import com.evdeto.GsonCustom;
+import com.welvevia.device.api.MySwipeICCDelegate;
 import com.welvevia.method.CardPosBean;
 import com.welvevia.method.CardPosController;
 import com.dorsalin.passwordkeyboard.PopEnterPassword;
@@ -949,7 +950,7 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
             // Every message, device progress included, dismisses the loading dialog.
             Utils.CancelLoadingDialog();
             switch (msg.what) {
-                case 0x02://读取设备是否连接成功
+                case MySwipeICCDelegate.BLUETOOTH_CONNECT_SUCCESS://读取设备是否连接成功
                     // The connection countdown stops here. Device info is then fetched, and its
                     // result (0x03) leads to the POS sign request.
                     CountDownDrawableStop();
@@ -958,20 +959,20 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                     obtainDeviceInfo();
                     break;
 
-                case 0x03://拿到配置信息，获取密钥
+                case MySwipeICCDelegate.FETCH_DEVICE_INFO_SUCCESS://拿到配置信息，获取密钥
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardDeviceInfoSuccess));
                     parseDeviceInfo(msg);
                     break;
 
-                case 0x04://开始检测刷卡
+                case MySwipeICCDelegate.UPDATE_WORK_KEY_SUCCESS://开始检测刷卡
                     checkCard();
                     break;
 
-                case 0x05://密钥加载失败
+                case MySwipeICCDelegate.UPDATE_WORK_KEY_FAIL://密钥加载失败
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardKeyFail));
                     break;
 
-                case 0x06: //拿到交易密码
+                case MySwipeICCDelegate.GET_PIN_SUCCESS: //拿到交易密码
                     binding.cardSwipPayOperation.setText(getResources().getString(R.string.swipingCardInputPassword));
                     // An empty encrypted PIN means no PIN was entered.
                     encryptionPassword = (String) msg.obj;
@@ -993,14 +994,14 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                     SignName();
                     break;
 
-                case 0x07://等待用户刷卡
+                case MySwipeICCDelegate.WAIT_FOR_SWIP_CARD://等待用户刷卡
                     Utils.LogDD(TAG, getResources().getString(R.string.swipingCardWaitSwip));
                     // Starts the swipe countdown in mode 2. The connection timer was already
                     // cancelled at 0x02.
                     showSwipCardWaitStateView(2);
                     break;
 
-                case 0x08://读取卡数据
+                case MySwipeICCDelegate.CARD_SWIP_SUCCESS://读取卡数据
                     // The swipe timer stops once card data arrives. This branch runs doD0Pay's
                     // checks directly on the read, without a BIN query first.
                     CountDownDrawableStop();
@@ -1050,28 +1051,28 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                     }
                     break;
 
-                case 0x0a:
+                case MySwipeICCDelegate.CARD_SWIP_FAIL:
                     //刷卡失败
                     isReStartPboc();
                     break;
 
-                case 0x0b:
+                case MySwipeICCDelegate.BLUETOOTH_DEVICE_POWER_OFF:
                     Utils.Toast(getResources().getString(R.string.swipingCardDeviceOff), ThisActivity);
                     finish();
                     break;
 
-                case 0x0c:
+                case MySwipeICCDelegate.SWIP_TIMEOUT:
                     //刷卡超时
                     Utils.Toast(getResources().getString(R.string.swipingCardSwipTimeOut), ThisActivity);
                     finish();
                     break;
 
-                case 0x0d://读取设备信息失败，退出
+                case MySwipeICCDelegate.FETCH_DEVICE_INFO_FAIL://读取设备信息失败，退出
                     Utils.Toast(getResources().getString(R.string.swipingCardDeviceInfoFail), ThisActivity);
                     finish();
                     break;
 
-                case 0x0e: //预检测错误
+                case MySwipeICCDelegate.CHECK_ERROR: //预检测错误
                     Utils.Toast(getResources().getString(R.string.swipingCardCheckFail) + msg.obj, ThisActivity);
                     finish();
                     break;
@@ -1330,11 +1331,11 @@ public class TradingSwipingCardActivity extends posTradingActivity implements
                 case 0x1333://银行卡卡BIN查询-借记卡校验后交易
                     Map<String, Object> mapCardBinQuery1 = HttpInterfaceMethod.getInstance().isSuccessMap(HttpMethod.CARD_BIN_QUERY, msg.obj.toString(), true, ThisActivity);
                     CardBinQueryBean cardBinQueryBean1 = GsonCustom.Gson(ThisActivity, GsonCustom.Instant().toJson(mapCardBinQuery1), CardBinQueryBean.class);
-                    // For every tradeType other than 4, the BIN result gates doD0Pay. Only a
+                    // For every tradeType other than quick pay, the BIN result gates doD0Pay. Only a
                     // non-null result whose card type is not "DC" continues. A null result lands
-                    // in the same refusal dialog as a debit card. With 4, doD0Pay runs without
+                    // in the same refusal dialog as a debit card. With quick pay, doD0Pay runs without
                     // looking at the result.
-                    if (tradeType != 4) {
+                    if (tradeType != TradeData.D0_QUICK_PAY) {
                         if (cardBinQueryBean1 != null && !cardBinQueryBean1.getCard_model().getCard_type().equals("DC")) {
                             doD0Pay();
                         } else {
