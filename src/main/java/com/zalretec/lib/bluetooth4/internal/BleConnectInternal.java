@@ -366,12 +366,7 @@ public class BleConnectInternal {
         public void run() {
             // This reports a timeout through message 207 and closes the GATT.
             DCLogUtils.showLogD("连接超时");
-            mConnectionState = STATE_DISCONNECTED;
-            mConnecting = false;
-            close();
-            Message msg = Message.obtain();
-            msg.what = 207;
-            mHandler.sendMessage(msg);
+            connectEnded(207);
         }
     };
 
@@ -502,7 +497,7 @@ public class BleConnectInternal {
                 List<BluetoothGattService> gattServices = getSupportedGattServices();
 
                 if (gattServices == null || gattServices.size() <= 0) {
-                    connectFailed();
+                    connectEnded(206);
                     return;
                 }
 
@@ -555,7 +550,7 @@ public class BleConnectInternal {
                     }
                 }
                 if (mConnecting) {
-                    connectFailed();
+                    connectEnded(206);
                 }
             } else {
                 Message msg = new Message();
@@ -751,14 +746,14 @@ public class BleConnectInternal {
     }
 
     /**
-     * report a failed connection and release the GATT
+     * end a connection attempt: release the GATT and report the outcome (206 failed, 207 timed out)
      */
-    private void connectFailed() {
+    private void connectEnded(int what) {
         mConnecting = false;
         mConnectionState = STATE_DISCONNECTED;
         close();
         Message msg = Message.obtain();
-        msg.what = 206;
+        msg.what = what;
         mHandler.sendMessage(msg);
     }
 
