@@ -2,7 +2,6 @@ package com.melnenia.postrading.UI.Activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
