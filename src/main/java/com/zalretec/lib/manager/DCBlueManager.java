@@ -23,6 +23,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton front for the classic and BLE controllers and the command and result managers.
@@ -390,6 +392,42 @@ public class DCBlueManager {
 
 				connectedDevice = new DcBlueDevice("", addStr, "", null);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+					// The BLE connect reports through the listener, so wait for its result (outTime ms).
+					final CountDownLatch connectEnded = new CountDownLatch(1);
+					m_BleConnectCtrl.setConnectListener(new BleConnectListener() {
+
+						@Override
+						public void servicesFoundSuccess() {
+						}
+
+						@Override
+						public void servicesFoundFailed() {
+						}
+
+						@Override
+						public void disconnectedBleSuccess() {
+							isConnected = false;
+							blueStateListener.conDeviceState(2, connectedDevice);
+						}
+
+						@Override
+						public void connectedSuccess() {
+							isConnected = true;
+							connectEnded.countDown();
+						}
+
+						@Override
+						public void connectedFailed() {
+							connectEnded.countDown();
+						}
+
+						@Override
+						public void connectedTimeout() {
+							connectEnded.countDown();
+						}
+					});
+					m_BleConnectCtrl.connectDevice(addStr);
+					connectEnded.await(outTime, TimeUnit.MILLISECONDS);
 					return isConnected;
 				}
 			} else {
