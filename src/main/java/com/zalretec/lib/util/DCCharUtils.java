@@ -932,10 +932,11 @@ public class DCCharUtils {
         n = (double) a / (double) b;
         NumberFormat nt = NumberFormat.getPercentInstance();
         nt.setMinimumFractionDigits(0);
+        nt.setGroupingUsed(false);
         String num = nt.format(n);
         String num1;
         if (num.length() > 2) {
-            num1 = num.substring(0, 2);
+            num1 = num.substring(0, num.length() - 1);
         } else {
             num1 = num.substring(0, 1);
         }

@@ -79,4 +79,11 @@ public class DCFrameTest {
         assertEquals("FF", list.get(1).getTag());
         assertEquals("5A6867A5", list.get(1).getValue());
     }
+
+    @Test
+    public void ratioAsWholePercent() {
+        assertEquals(50, DCCharUtils.NumberFormatStr(1, 2));
+        assertEquals(100, DCCharUtils.NumberFormatStr(3, 3));
+        assertEquals(1250, DCCharUtils.NumberFormatStr(25, 2));
+    }
 }
